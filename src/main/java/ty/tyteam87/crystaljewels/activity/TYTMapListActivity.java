@@ -1,0 +1,90 @@
+package ty.tyteam87.crystaljewels.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import java.util.Random;
+
+import ty.tyteam87.crystaljewels.R;
+import ty.tyteam87.crystaljewels.adapter.TYTMapAdapter;
+import ty.tyteam87.crystaljewels.common.TYTContanst;
+import ty.tyteam87.crystaljewels.common.TYTUtils;
+
+import ralrizo.tytlib.activity.TYTLibActivity;
+import ralrizo.tytlib.list.TYTLibMediaList;
+import ralrizo.tytlib.view.TYTLibImageView;
+
+public class TYTMapListActivity extends TYTLibActivity implements
+		TYTContanst {
+
+	private int mapIndex;
+
+	@Override
+	protected void TYTLibCreateActivity() {
+		super.TYTLibCreateActivity();
+		TYTLibSetRawBackgroundId(new Random().nextInt(3));
+		mapIndex = TYTUtils.getMapIndex(this);
+		initLayout();
+	}
+
+	@SuppressWarnings("deprecation")
+	private void initLayout() {
+		// Title banner keeps a 400:71 aspect ratio across the full screen width; the list fills
+		// the remaining height below it.
+		int height = TYTLibGetScreenSize().x * 71 / 400;
+		RelativeLayout.LayoutParams lLayoutIcon = new RelativeLayout.LayoutParams(
+				TYTLibGetScreenSize().x, height);
+		TYTLibImageView icon = new TYTLibImageView(this);
+		icon.setLayoutParams(lLayoutIcon);
+		icon.setScaleType(ImageView.ScaleType.FIT_XY);
+		icon.setImageResource(R.drawable.tyt_ic_top_title_map);
+		TYTLibGetMainLayout().addView(icon);
+
+		lLayoutIcon = new RelativeLayout.LayoutParams(
+				TYTLibGetScreenSize().x, TYTLibGetScreenSize().y - height);
+		lLayoutIcon.setMargins(0, height, 0, 0);
+		ListView listView = new ListView(this);
+		listView.setLayoutParams(lLayoutIcon);
+		listView.setAdapter(new TYTMapAdapter(this, TYTLibGetScreenSize(), mapIndex));
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				TYTLibMediaList.startMediaFromBroadcast(
+						TYTMapListActivity.this, 5);
+				// The star check uses the previous map, so a map opens only once enough stars were
+				// earned on the one before it.
+				int starLack = TYTUtils.getStarLack(TYTMapListActivity.this, position - 1);
+				if( starLack > 0 ){
+					Toast.makeText(
+							TYTMapListActivity.this,
+							String.format(
+									getString(R.string.tyt_string_message_arcade_map_unlock_fail),
+									starLack), Toast.LENGTH_SHORT).show();
+				}
+				else{
+					// Stores the chosen map so the level node screen loads it in its create step.
+					TYTUtils.setMapIndex(TYTMapListActivity.this, position);
+					TYTUtils.startLevelNodeActivity(TYTMapListActivity.this);
+					finish();
+				}
+			}
+		});
+		TYTLibGetMainLayout().addView(listView);
+	}
+
+	@Override
+	public void onBackPressed() {
+		TYTLibMediaList.startMediaFromBroadcast(this, 5);
+		// Back returns to the level nodes of the map that was already selected, not to the home
+		// screen.
+		TYTUtils.startLevelNodeActivity(this);
+		finish();
+	}
+
+}
