@@ -1,0 +1,74 @@
+package ty.tyteam87.crystaljewels;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the tests and the start: sounds, real-time waits and screen captures. */
+final class TYTTestSupport {
+    private TYTTestSupport() {
+    }
+
+    /** Lets MediaPlayer.create find every raw sound, so the media list gets real players. */
+    static void registerSounds() {
+        for (int id = R.raw.tyt_raw_add_point; id <= R.raw.tyt_raw_timeover; id++) {
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource("android.resource://ty.tyteam87.crystaljewels/" + id),
+                    new ShadowMediaPlayer.MediaInfo(200, 0));
+        }
+    }
+
+    /** The app's threads sleep in real time and post to the main looper. */
+    static void idleFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Waits for the activity to start another one and returns that intent, or null. */
+    static Intent waitForStarted(Activity activity, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) == null
+                && System.currentTimeMillis() < end) {
+            idleFor(20);
+        }
+        return next;
+    }
+
+    /** Creates, starts and resumes the activity that an intent names, as Android would. */
+    static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** Saves what the activity's window shows as a PNG. */
+    static File capture(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
