@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -14,6 +16,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import ralrizo.tytlib.model.TYTLibMediaModel;
+import ty.tyteam87.crystaljewels.common.TYTContanst;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +64,18 @@ final class TYTTestSupport {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;
+    }
+
+    /** The RelativeLayout that TYTLibActivity makes its content. */
+    static ViewGroup mainLayout(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The player that the media list made for TYT_MEDIA_LIST[id], or null once released. */
+    static MediaPlayer player(int id) throws Exception {
+        Field field = TYTLibMediaModel.class.getDeclaredField("player");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(TYTContanst.TYT_MEDIA_LIST[id]);
     }
 
     /** Saves what the activity's window shows as a PNG. */
