@@ -41,7 +41,7 @@ final class TYTTestSupport {
     static void idleFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            Thread.sleep(20);
+            Thread.sleep(5);
             ShadowLooper.idleMainLooper();
         } while (System.currentTimeMillis() < end);
     }
@@ -76,6 +76,27 @@ final class TYTTestSupport {
         Field field = TYTLibMediaModel.class.getDeclaredField("player");
         field.setAccessible(true);
         return (MediaPlayer) field.get(TYTContanst.TYT_MEDIA_LIST[id]);
+    }
+
+    /** The resource that an image view was last given, or 0. */
+    static int drawable(View view) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) view).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+    }
+
+    /** Reads back the characters that a TYTLibTextView row shows, skipping a leading image. */
+    static String glyphText(ViewGroup row) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            int id = drawable(child);
+            for (int c = 0; c < TYTContanst.TYT_TEXTVIEW_DRAWABLE_LIST.length; c++) {
+                if (child.getVisibility() == View.VISIBLE && TYTContanst.TYT_TEXTVIEW_DRAWABLE_LIST[c] == id) {
+                    text.append(TYTContanst.TYT_INPUT_CHAR_LIST[c]);
+                }
+            }
+        }
+        return text.toString();
     }
 
     /** Saves what the activity's window shows as a PNG. */

@@ -89,10 +89,6 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             //获取分数与星星
             score = getIntent().getIntExtra(TYT_ENUM_GAME_INTENT_TYPE.INTENT_SCORE.toString(), 0);
             arcadeLevelScore = getIntent().getIntExtra(TYT_ENUM_GAME_INTENT_TYPE.INTENT_MAXRATESCORE.toString(), 0);
-            // gameLevel is still 0 here for every mode, because ARCADE only reads it a few lines
-            // below, so the best score is looked up for level 0, and the setBestScore call further
-            // down uses the level read after it.
-            maxLevelScore = TYTUtils.getBestScore(this, gameType, mapIndex, gameLevel);
             bonus = getIntent().getIntExtra(TYT_ENUM_GAME_INTENT_TYPE.INTENT_BONUS.toString(), 0);
             switch (gameType)
             {
@@ -118,6 +114,8 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                     yourScore = score + bonus * 2000;
                     break;
             }
+            // Read once ARCADE has its level, so the best score of the level played is compared.
+            maxLevelScore = TYTUtils.getBestScore(this, gameType, mapIndex, gameLevel);
             // The new best score is stored only when it is strictly higher. maxLevelScore keeps
             // the old value, so the counter and the new-score check further on compare against the
             // previous best.
