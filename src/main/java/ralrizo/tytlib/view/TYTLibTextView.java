@@ -132,8 +132,9 @@ public class TYTLibTextView implements TYTLibContants {
 			charListView.get(i).setData(drawableList[indexs.get(i)], lp, color);
 		}
 		
-		// Counts the leading image, matching the child count that the next call compares against.
-		textLength = indexs.size();
+		// The number of children made so far, leading image included, hidden ones too, which the
+		// next call compares against.
+		textLength = layoutView.getChildCount();
 	}
 	
 	public void addDrawableFirst(int drawable, int width)

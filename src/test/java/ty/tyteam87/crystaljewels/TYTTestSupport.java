@@ -24,12 +24,12 @@ import ty.tyteam87.crystaljewels.common.TYTContanst;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the tests and the start: sounds, real-time waits and screen captures. */
-final class TYTTestSupport {
+public final class TYTTestSupport {
     private TYTTestSupport() {
     }
 
     /** Lets MediaPlayer.create find every raw sound, so the media list gets real players. */
-    static void registerSounds() {
+    public static void registerSounds() {
         for (int id = R.raw.tyt_raw_add_point; id <= R.raw.tyt_raw_timeover; id++) {
             ShadowMediaPlayer.addMediaInfo(
                     DataSource.toDataSource("android.resource://ty.tyteam87.crystaljewels/" + id),
@@ -38,7 +38,7 @@ final class TYTTestSupport {
     }
 
     /** The app's threads sleep in real time and post to the main looper. */
-    static void idleFor(long millis) throws InterruptedException {
+    public static void idleFor(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             Thread.sleep(5);
@@ -47,7 +47,7 @@ final class TYTTestSupport {
     }
 
     /** Waits for the activity to start another one and returns that intent, or null. */
-    static Intent waitForStarted(Activity activity, long millis) throws InterruptedException {
+    public static Intent waitForStarted(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) == null
@@ -58,7 +58,7 @@ final class TYTTestSupport {
     }
 
     /** Creates, starts and resumes the activity that an intent names, as Android would. */
-    static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
+    public static ActivityController<? extends Activity> launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
@@ -67,25 +67,30 @@ final class TYTTestSupport {
     }
 
     /** The RelativeLayout that TYTLibActivity makes its content. */
-    static ViewGroup mainLayout(Activity activity) {
+    public static ViewGroup mainLayout(Activity activity) {
         return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     /** The player that the media list made for TYT_MEDIA_LIST[id], or null once released. */
-    static MediaPlayer player(int id) throws Exception {
+    public static MediaPlayer player(int id) throws Exception {
+        return player(TYTContanst.TYT_MEDIA_LIST[id]);
+    }
+
+    /** The player that a media model holds, or null. */
+    public static MediaPlayer player(TYTLibMediaModel model) throws Exception {
         Field field = TYTLibMediaModel.class.getDeclaredField("player");
         field.setAccessible(true);
-        return (MediaPlayer) field.get(TYTContanst.TYT_MEDIA_LIST[id]);
+        return (MediaPlayer) field.get(model);
     }
 
     /** The resource that an image view was last given, or 0. */
-    static int drawable(View view) {
+    public static int drawable(View view) {
         android.graphics.drawable.Drawable d = ((android.widget.ImageView) view).getDrawable();
         return d == null ? 0 : shadowOf(d).getCreatedFromResId();
     }
 
     /** Reads back the characters that a TYTLibTextView row shows, skipping a leading image. */
-    static String glyphText(ViewGroup row) {
+    public static String glyphText(ViewGroup row) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < row.getChildCount(); i++) {
             View child = row.getChildAt(i);
@@ -100,7 +105,7 @@ final class TYTTestSupport {
     }
 
     /** Saves what the activity's window shows as a PNG. */
-    static File capture(Activity activity, File file) throws Exception {
+    public static File capture(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
