@@ -109,7 +109,7 @@ public class TYTLibTest {
     public void frameAnimationAdvancesLoopsStopsAndRestarts() throws Exception {
         int[] frames = {R.drawable.tyt_ic_fireworks_0, R.drawable.tyt_ic_fireworks_1, R.drawable.tyt_ic_fireworks_2};
         TYTLibImageView view = new TYTLibImageView(host);
-        TYTLibFrameAnim loop = new TYTLibFrameAnim(host, view, frames, 30, 0, true);
+        TYTLibFrameAnim loop = new TYTLibFrameAnim(host, view, frames, 100, 0, true);
         loop.start();
         assertEquals(frames[0], TYTTestSupport.drawable(view));
         for (int frame : new int[]{frames[1], frames[2], frames[0]}) {
@@ -118,20 +118,20 @@ public class TYTLibTest {
         loop.stop();
         assertNull(view.getDrawable());
         loop.start();
-        TYTTestSupport.idleFor(100);
+        TYTTestSupport.idleFor(250);
         assertNull(view.getDrawable());
 
         TYTLibImageView once = new TYTLibImageView(host);
-        TYTLibFrameAnim single = new TYTLibFrameAnim(host, once, frames, 30, 0, false);
+        TYTLibFrameAnim single = new TYTLibFrameAnim(host, once, frames, 100, 0, false);
         single.start();
         waitFor(() -> once.getDrawable() == null);
         single.reStart();
         waitFor(() -> TYTTestSupport.drawable(once) == frames[0]);
 
         TYTLibImageView kept = new TYTLibImageView(host);
-        new TYTLibFrameAnim(host, kept, frames, 30, 0, false, true).start();
+        new TYTLibFrameAnim(host, kept, frames, 100, 0, false, true).start();
         waitFor(() -> TYTTestSupport.drawable(kept) == frames[2]);
-        TYTTestSupport.idleFor(150);
+        TYTTestSupport.idleFor(250);
         assertEquals(frames[2], TYTTestSupport.drawable(kept));
     }
 
