@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ralrizo.tytlib.activity.TYTLibActivity;
 import ralrizo.tytlib.anim.TYTLibFrameAnim;
@@ -47,14 +46,6 @@ public class TYTLibTest {
     @Before
     public void openHost() {
         host = Robolectric.buildActivity(Host.class).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            TYTTestSupport.idleFor(5);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static final int[] GLYPHS = {R.drawable.tyt_ic_char_0, R.drawable.tyt_ic_char_1,
@@ -113,7 +104,7 @@ public class TYTLibTest {
         loop.start();
         assertEquals(frames[0], TYTTestSupport.drawable(view));
         for (int frame : new int[]{frames[1], frames[2], frames[0]}) {
-            waitFor(() -> TYTTestSupport.drawable(view) == frame);
+            TYTTestSupport.waitFor(() -> TYTTestSupport.drawable(view) == frame, 3000);
         }
         loop.stop();
         assertNull(view.getDrawable());
@@ -124,13 +115,13 @@ public class TYTLibTest {
         TYTLibImageView once = new TYTLibImageView(host);
         TYTLibFrameAnim single = new TYTLibFrameAnim(host, once, frames, 100, 0, false);
         single.start();
-        waitFor(() -> once.getDrawable() == null);
+        TYTTestSupport.waitFor(() -> once.getDrawable() == null, 3000);
         single.reStart();
-        waitFor(() -> TYTTestSupport.drawable(once) == frames[0]);
+        TYTTestSupport.waitFor(() -> TYTTestSupport.drawable(once) == frames[0], 3000);
 
         TYTLibImageView kept = new TYTLibImageView(host);
         new TYTLibFrameAnim(host, kept, frames, 100, 0, false, true).start();
-        waitFor(() -> TYTTestSupport.drawable(kept) == frames[2]);
+        TYTTestSupport.waitFor(() -> TYTTestSupport.drawable(kept) == frames[2], 3000);
         TYTTestSupport.idleFor(250);
         assertEquals(frames[2], TYTTestSupport.drawable(kept));
     }

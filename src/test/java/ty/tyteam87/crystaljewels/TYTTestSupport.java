@@ -46,6 +46,15 @@ public final class TYTTestSupport {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Idles the main looper until the condition holds, failing after millis. */
+    public static void waitFor(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idleFor(10);
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
     /** Waits for the activity to start another one and returns that intent, or null. */
     public static Intent waitForStarted(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

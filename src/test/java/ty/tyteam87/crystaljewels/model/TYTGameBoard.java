@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import ty.tyteam87.crystaljewels.TYTTestSupport;
 import ty.tyteam87.crystaljewels.activity.TYTGameActivity;
@@ -87,7 +86,7 @@ final class TYTGameBoard {
 
     /** Waits until the start animation hands the board to the player. */
     void waitPlayable() throws InterruptedException {
-        waitFor(() -> game.cell[8][6].getView().getTag() != null, 4000);
+        TYTTestSupport.waitFor(() -> game.cell[8][6].getView().getTag() != null, 4000);
     }
 
     private void touch(int row, int col, int action, float x, float y) {
@@ -110,14 +109,6 @@ final class TYTGameBoard {
         touch(row, col, MotionEvent.ACTION_DOWN, 10, 10);
         touch(row, col, MotionEvent.ACTION_MOVE, 10 + right * step, 10 + down * step);
         touch(row, col, MotionEvent.ACTION_UP, 10 + right * step, 10 + down * step);
-    }
-
-    static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            TYTTestSupport.idleFor(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Waits for the game to open the level-complete screen and returns its intent. */

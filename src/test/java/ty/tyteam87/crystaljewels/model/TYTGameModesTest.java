@@ -77,13 +77,13 @@ public class TYTGameModesTest {
         assertEquals(0, board.game.score);
 
         board.tapSwap(5, 2, 4, 2);
-        TYTGameBoard.waitFor(() -> board.game.score > 0, 1000);
+        TYTTestSupport.waitFor(() -> board.game.score > 0, 1000);
         assertTrue(board.game.score >= 3);
         for (int p = 0; p < 3; p++) {
             assertEquals(0, board.game.cellBG[4][p].getDrawable());
         }
         assertEquals(1, board.game.cellBG[4][3].getDrawable());
-        TYTGameBoard.waitFor(() -> settledWithoutLines(board.game), 5000);
+        TYTTestSupport.waitFor(() -> settledWithoutLines(board.game), 5000);
         assertEquals(String.valueOf(board.game.score),
                 TYTTestSupport.glyphText((ViewGroup) TYTTestSupport.mainLayout(board.activity).getChildAt(3)));
     }
@@ -104,9 +104,9 @@ public class TYTGameModesTest {
         board.spareMove();
         board.waitPlayable();
         board.drag(8, 4, 0, -1);
-        TYTGameBoard.waitFor(() -> board.game.getHeartIndex() != null, 2000);
+        TYTTestSupport.waitFor(() -> board.game.getHeartIndex() != null, 2000);
         assertTrue(board.game.isHeartShowed);
-        TYTGameBoard.waitFor(() -> settledWithoutLines(board.game), 5000);
+        TYTTestSupport.waitFor(() -> settledWithoutLines(board.game), 5000);
         TYTTestSupport.idleFor(1000);
         assertNull(TYTTestSupport.waitForStarted(board.activity, 10));
 
@@ -150,7 +150,7 @@ public class TYTGameModesTest {
         board.waitPlayable();
         board.drag(4, 2, 1, 0);
 
-        TYTGameBoard.waitFor(() -> board.game.level == 2, 15000);
+        TYTTestSupport.waitFor(() -> board.game.level == 2, 15000);
         assertTrue(board.game.getUsingTime() > 50000);
         for (int p = 0; p < 7; p++) {
             assertTrue(board.kind(8, p) >= 9);
@@ -177,8 +177,8 @@ public class TYTGameModesTest {
         board.game.score = 1500;
         board.waitPlayable();
         board.tapSwap(5, 2, 4, 2);
-        TYTGameBoard.waitFor(() -> board.game.processView.getProgress() == 50, 3000);
-        TYTGameBoard.waitFor(() -> settledWithoutLines(board.game), 5000);
+        TYTTestSupport.waitFor(() -> board.game.processView.getProgress() == 50, 3000);
+        TYTTestSupport.waitFor(() -> settledWithoutLines(board.game), 5000);
         TYTTestSupport.idleFor(1200);
 
         board.layBase(8);
@@ -186,12 +186,12 @@ public class TYTGameModesTest {
         board.spareMove();
         board.game.score = 2998;
         board.tapSwap(5, 2, 4, 2);
-        TYTGameBoard.waitFor(() -> board.game.level == 2, 3000);
+        TYTTestSupport.waitFor(() -> board.game.level == 2, 3000);
         assertEquals(0, board.game.processView.getProgress());
         assertEquals("2", TYTTestSupport.glyphText((ViewGroup) TYTTestSupport.mainLayout(board.activity).getChildAt(2)));
         View firstCell = board.game.cell[0][0].getView();
-        TYTGameBoard.waitFor(() -> firstCell.getVisibility() == View.GONE, 5000);
-        TYTGameBoard.waitFor(() -> firstCell.getVisibility() == View.VISIBLE, 5000);
+        TYTTestSupport.waitFor(() -> firstCell.getVisibility() == View.GONE, 5000);
+        TYTTestSupport.waitFor(() -> firstCell.getVisibility() == View.VISIBLE, 5000);
     }
 
     @Test
@@ -220,7 +220,7 @@ public class TYTGameModesTest {
 
         menu.getChildAt(2).performClick();
         assertEquals(View.GONE, pause.getVisibility());
-        TYTGameBoard.waitFor(() -> board.game.getUsingTime() < time, 2500);
+        TYTTestSupport.waitFor(() -> board.game.getUsingTime() < time, 2500);
         board.activity.onBackPressed();
         assertEquals(View.VISIBLE, pause.getVisibility());
         board.activity.onBackPressed();
