@@ -94,6 +94,12 @@ public class TYTLibTest {
         assertEquals("S20 020 220", shown(labelled.getLayout()));
         labelled.setText("1");
         assertEquals("S20 110", shown(labelled.getLayout()));
+
+        TYTLibTextView relabelled = text();
+        relabelled.addDrawableFirst(R.drawable.tyt_ic_completed_score, 40);
+        relabelled.addDrawableFirst(R.drawable.tyt_ic_completed_score, 20);
+        relabelled.setText("01");
+        assertEquals("S10 020 110", shown(relabelled.getLayout()));
     }
 
     @Test

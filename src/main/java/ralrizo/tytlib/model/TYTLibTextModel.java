@@ -31,6 +31,10 @@ public class TYTLibTextModel {
 		{
 			charView.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 		}
+		else
+		{
+			charView.clearColorFilter();
+		}
 	}
 	
 	public TYTLibImageView getCharView()

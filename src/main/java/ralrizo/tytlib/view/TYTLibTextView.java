@@ -146,11 +146,11 @@ public class TYTLibTextView implements TYTLibContants {
 			drawableFirst = new TYTLibTextModel(activity);
 			charListView.add(0, drawableFirst);
 			layoutView.addView(drawableFirst.getCharView(), 0);
+			// Counts the leading view only when it is made, so textLength stays the child count.
+			++textLength;
 		}
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(drawableScale, charHeight);
 		drawableFirst.setData(drawable, lp, color);
-		// Increases on every call, even when the leading view already exists.
-		++textLength;
 	}
 	
 	private int getCharIndex(char ch)
