@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import ralrizo.tytlib.list.TYTLibMediaList;
 import ralrizo.tytlib.model.TYTLibMediaModel.TYTLIB_MEDIA_TYPE;
@@ -81,6 +82,14 @@ public class TYTHomeTest {
         TYTTestSupport.idleFor(50);
         assertEquals(R.drawable.tyt_ic_home_options_sound_background_selector, icon(MUSIC));
         assertTrue(musicPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h720dp")
+    public void playButtonsNarrowedToHalfTheWidthStayOnATallScreen() {
+        View arcade = option(6), classic = option(8);
+        assertTrue(arcade.getWidth() <= home.getWindow().getDecorView().getWidth() / 2);
+        assertTrue(classic.getBottom() <= TYTTestSupport.mainLayout(home).getHeight());
     }
 
     @Test

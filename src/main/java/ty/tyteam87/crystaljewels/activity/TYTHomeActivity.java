@@ -304,9 +304,9 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 			playWidth = TYTLibGetScreenSize().x / 2;
 			playHeight = TYT_DEF_DRAWABLE_BUTTON_HEIGHT[2] * playWidth / TYT_DEF_DRAWABLE_BUTTON_WIDTH[2];
 
-			// After clamping, the margin moves the button down by two units less half its height.
-			// The two buttons below are stacked one unit lower each, measured from this margin.
-			marginHeight += layoutUnit * 2 - playHeight / 2;
+			// After clamping, the margin centres the shorter button in its one-unit row. The two
+			// buttons below are stacked one unit lower each, measured from this margin.
+			marginHeight += layoutUnit / 2 - playHeight / 2;
 		} else
 			playHeight = layoutUnit;
 
