@@ -80,6 +80,9 @@ public class TYTArcadeNavigationTest {
         TYTUtils.addSumStar(home, 242, 0);
         Activity maps = open(TYTMapListActivity.class);
         AdapterView<?> list = (AdapterView<?>) TYTTestSupport.mainLayout(maps).getChildAt(1);
+        // Each row is as tall as its own map's scale makes it: 250 for map 0, 257 for map 1.
+        assertEquals(list.getWidth() * 250 / 400, list.getChildAt(0).getHeight());
+        assertEquals(list.getWidth() * 257 / 400, list.getChildAt(1).getHeight());
         list.performItemClick(null, 1, 0);
         assertNull(shadowOf(maps).getNextStartedActivity());
         assertEquals(String.format(maps.getString(R.string.tyt_string_message_arcade_map_unlock_fail), 1),
@@ -133,6 +136,12 @@ public class TYTArcadeNavigationTest {
         node.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, -100000, -100000, 0));
         assertEquals(maxLeft, ((RelativeLayout.LayoutParams) map.getLayoutParams()).leftMargin);
         assertTrue(((RelativeLayout.LayoutParams) map.getLayoutParams()).topMargin < 0);
+
+        // The level grid of the same map shows that map's stars.
+        Activity levels = open(TYTLevelListActivity.class);
+        AdapterView<?> grid = (AdapterView<?>) TYTTestSupport.mainLayout(levels).getChildAt(2);
+        View first = grid.getAdapter().getView(1, null, grid);
+        assertEquals(R.drawable.tyt_ic_levels_item_2_star, TYTTestSupport.drawable(((ViewGroup) first).getChildAt(0)));
     }
 
     @Test

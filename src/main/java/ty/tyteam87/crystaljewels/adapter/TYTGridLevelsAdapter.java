@@ -110,9 +110,7 @@ public class TYTGridLevelsAdapter extends BaseAdapter implements TYTContanst{
 		      holderView.changeBackground(R.drawable.tyt_ic_event_home);
 		    holderView.cleanLefRightNum();
 		}else if(position <= levelUnlock){
-			// Star lookup passes 0 as the map argument rather than mapIndex, while the number
-			// images below use mapIndex.
-			type = TYTUtils.getGameLevelStar(activity,0, position - 1);
+			type = TYTUtils.getGameLevelStar(activity, mapIndex, position - 1);
 			switch(type){
 			case TWO_STAR:
 				holderView.changeBackground(R.drawable.tyt_ic_levels_item_2_star);

@@ -49,13 +49,14 @@ public class TYTMapAdapter extends BaseAdapter implements TYTContanst {
 		if(convertView == null){
 			img = new TYTLibImageView(activity);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);
-			img.setLayoutParams(params);
 			// The view is its own tag, so getTag() on a recycled view returns the same image.
 			img.setTag(img);
 			convertView = img;
 		}else{
 			img = (TYTLibImageView) convertView.getTag();
 		}
+		// Each row takes the height of its own map's scale, recycled rows too.
+		img.setLayoutParams(new AbsListView.LayoutParams(params.width, params.width * TYT_ARCADE_MAP_SCALE[position] / 400));
 		img.setImageDrawable(null);
 		// Lock state of map p comes from the star shortfall of map p-1; position 0 passes -1.
 		if (TYTUtils.getStarLack(activity, position - 1) > 0)
