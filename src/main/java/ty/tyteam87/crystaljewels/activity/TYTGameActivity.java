@@ -341,7 +341,7 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
         TYTLibGetMainLayout().addView(topScoreTitleView);
 
         RelativeLayout.LayoutParams bestScoreTitleParam = new RelativeLayout.LayoutParams(widthItem, heightItem);
-        bestScoreTitleParam.setMargins(widthItem * 2 + 5 * minusLeft, 0, 0, 0);
+        bestScoreTitleParam.setMargins(widthItem * 2 + 5 * minusLeft, minusTop, 0, 0);
         TYTLibImageView bestScoreTitleView = new TYTLibImageView(TYTGameActivity.this);
         bestScoreTitleView.setLayoutParams(bestScoreTitleParam);
         bestScoreTitleView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -80,9 +80,9 @@ public class TYTBurnInfoModel implements TYTContanst {
     }
 
     public void setVirtualBurn(boolean isVirtualBurn) {
-        // When blocked this clears isBurn, not isVirtualBurn, and leaves isVirtualBurn as it was.
+        // A blocked cell always has isVirtualBurn forced to false, whatever value is passed.
         if (canNotBurn) {
-            isBurn = false;
+            this.isVirtualBurn = false;
             return;
         }
         this.isVirtualBurn = isVirtualBurn;
