@@ -209,13 +209,13 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
                 .valueOf(getIntent().getStringExtra(TYT_ENUM_GAME_INTENT_TYPE.INTENT_GAME_TYPE.toString()));
         switch (gameType){
             case ARCADE:
-                TYTLibSetRawBackgroundId(0);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_ARCADE);
                 break;
             case MINERAL:
-                TYTLibSetRawBackgroundId(1);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_MINERAL);
                 break;
             case CLASSIC:
-                TYTLibSetRawBackgroundId(2);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_CLASSIC);
                 break;
             default:break;
         }
@@ -252,7 +252,7 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
         pause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TYTLibMediaList.startMediaFromBroadcast(TYTGameActivity.this, 5);
+                TYTLibMediaList.startMediaFromBroadcast(TYTGameActivity.this, TYT_MEDIA_CLICKED);
                 game.pauseProcess(View.VISIBLE);
             }
         });
@@ -352,7 +352,7 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
 
     @Override
     public void onBackPressed() {
-        TYTLibMediaList.startMediaFromBroadcast(TYTGameActivity.this, 5);
+        TYTLibMediaList.startMediaFromBroadcast(TYTGameActivity.this, TYT_MEDIA_CLICKED);
         // Back toggles the pause overlay instead of leaving the screen.
         if (game.getPauseView().getVisibility() == View.VISIBLE) {
             game.pauseProcess(View.GONE);

@@ -28,9 +28,8 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 	protected void TYTLibCreateActivity() {
 		super.TYTLibCreateActivity();
 
-		// One of three raw backgrounds is picked at random each time the screen is created. The
-		// valid range is 0 to 2.
-		TYTLibSetRawBackgroundId(new Random().nextInt(3));
+		// One of the raw backgrounds is picked at random each time the screen is created.
+		TYTLibSetRawBackgroundId(new Random().nextInt(TYT_MEDIA_BACKGROUND_SIZE));
 
 		// The layout must be built before the data. The animations and sound icons use the views
 		// created there, and they would be null otherwise.
@@ -186,9 +185,9 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 
 			@Override
 			public void onClick(View view) {
-				// Every button plays media entry 5 before acting.
+				// Every button plays the click sound before acting.
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTHomeActivity.this, 5);
+						TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 				TYTUtils.startIntroductionActivity(TYTHomeActivity.this,
 						TYT_ENUM_INTRODUCTION_INTENT_TYPE.HELP, false);
 				// Navigating away from home finishes this activity, so back from the next screen
@@ -216,7 +215,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 				String packageName = null;
 
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTHomeActivity.this, 5);
+						TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 
 				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 				intent.setType("text/plain");
@@ -255,7 +254,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 			@Override
 			public void onClick(View view) {
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTHomeActivity.this, 5);
+						TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 				// Tapping flips the stored action sound status and then redraws the icon to match
 				// the new value.
 				TYTLibMediaList.setSoundStatus(TYTHomeActivity.this,
@@ -282,7 +281,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 
 			@Override
 			public void onClick(View view) {
-				TYTLibMediaList.startMediaFromBroadcast(TYTHomeActivity.this, 5);
+				TYTLibMediaList.startMediaFromBroadcast(TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 				// Tapping flips the stored background sound status, then redraws its icon. After
 				// that it tells the base activity to play the background sound.
 				TYTLibMediaList.setSoundStatus(TYTHomeActivity.this, TYTLibMediaModel.TYTLIB_MEDIA_TYPE.BACKGROUND, !TYTLibMediaList.getSoundStatus(TYTHomeActivity.this, TYTLibMediaModel.TYTLIB_MEDIA_TYPE.BACKGROUND));
@@ -324,7 +323,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 			@Override
 			public void onClick(View view) {
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTHomeActivity.this, 5);
+						TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 				TYTUtils.startLevelNodeActivity(TYTHomeActivity.this);
 				finish();
 			}
@@ -348,7 +347,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 			@Override
 			public void onClick(View view) {
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTHomeActivity.this, 5);
+						TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 				TYTUtils.startGameActivity(TYTHomeActivity.this,
 						TYT_ENUM_GAME_INTENT_TYPE.MINERAL, 0);
 				finish();
@@ -373,7 +372,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 			@Override
 			public void onClick(View view) {
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTHomeActivity.this, 5);
+						TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 				TYTUtils.startGameActivity(TYTHomeActivity.this,
 						TYT_ENUM_GAME_INTENT_TYPE.CLASSIC, 1);
 				finish();
@@ -436,7 +435,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 	// === Override methods
 	@Override
 	public void onBackPressed() {
-		TYTLibMediaList.startMediaFromBroadcast(this, 5);
+		TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_CLICKED);
 
 		// Back marks the app for destruction through TYTUtils before finishing, unlike the menu
 		// buttons, which only finish.

@@ -41,17 +41,17 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
         isForeclose = getIntent().getBooleanExtra(TYT_ENUM_INTRODUCTION_INTENT_TYPE.IS_FORECLOSE.toString(), false);
         switch (type) {
             case ARCADE:
-                TYTLibSetRawBackgroundId(0);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_ARCADE);
                 break;
             case MINERAL:
-                TYTLibSetRawBackgroundId(1);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_MINERAL);
                 break;
             case CLASSIC:
-                TYTLibSetRawBackgroundId(2);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_CLASSIC);
                 break;
-            // HELP and CONTACT reach this case and get a random raw background from 0 to 2.
+            // HELP and CONTACT reach this case and get a random raw background.
             default:
-                TYTLibSetRawBackgroundId(new Random().nextInt(3));
+                TYTLibSetRawBackgroundId(new Random().nextInt(TYT_MEDIA_BACKGROUND_SIZE));
                 break;
         }
     }
@@ -116,7 +116,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 arcadeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, 5);
+                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, TYT_MEDIA_CLICKED);
                         TYTUtils.startIntroductionActivity(TYTIntroductionActivity.this, TYT_ENUM_INTRODUCTION_INTENT_TYPE.ARCADE, isForeclose);
                     }
                 });
@@ -133,7 +133,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 mineralButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, 5);
+                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, TYT_MEDIA_CLICKED);
                         TYTUtils.startIntroductionActivity(TYTIntroductionActivity.this, TYT_ENUM_INTRODUCTION_INTENT_TYPE.MINERAL, isForeclose);
                     }
                 });
@@ -150,7 +150,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 classicButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, 5);
+                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, TYT_MEDIA_CLICKED);
                         TYTUtils.startIntroductionActivity(TYTIntroductionActivity.this, TYT_ENUM_INTRODUCTION_INTENT_TYPE.CLASSIC, isForeclose);
                     }
                 });
@@ -167,7 +167,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 moreButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, 5);
+                        TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, TYT_MEDIA_CLICKED);
                         // The "more" button opens the CONTACT page.
                         TYTUtils.startIntroductionActivity(TYTIntroductionActivity.this, TYT_ENUM_INTRODUCTION_INTENT_TYPE.CONTACT, isForeclose);
                     }
@@ -235,7 +235,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
         leftside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, 5);
+                TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, TYT_MEDIA_CLICKED);
                 touchLeftProccess();
             }
         });
@@ -251,7 +251,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
         rightside.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, 5);
+                TYTLibMediaList.startMediaFromBroadcast(TYTIntroductionActivity.this, TYT_MEDIA_CLICKED);
                 touchRightProccess();
             }
         });
@@ -271,10 +271,10 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                     break;
                 case MotionEvent.ACTION_UP:
                     if (event.getX() - downPoint > threshold) {
-                        TYTLibMediaList.startMediaFromBroadcast(this, 7);
+                        TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_SLIDE_TO_BURN);
                         touchLeftProccess();
                     } else if (downPoint - event.getX() > threshold) {
-                        TYTLibMediaList.startMediaFromBroadcast(this, 7);
+                        TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_SLIDE_TO_BURN);
                         touchRightProccess();
                     }
                     break;
@@ -328,7 +328,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
 
     @Override
     public void onBackPressed() {
-        TYTLibMediaList.startMediaFromBroadcast(this, 5);
+        TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_CLICKED);
         switch (type) {
             case HELP:
                 TYTUtils.startHomeActivity(this);

@@ -59,7 +59,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         initLayout();
 
         //游戏过关时的音乐
-        TYTLibMediaList.startMediaFromBroadcast(this,22);
+        TYTLibMediaList.startMediaFromBroadcast(this,TYT_MEDIA_START_LEVEL_COMPELTED);
 
 
         if(gameStatus)
@@ -72,13 +72,13 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         switch (gameType)
         {
             case ARCADE:
-                TYTLibSetRawBackgroundId(0);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_ARCADE);
                 break;
             case MINERAL:
-                TYTLibSetRawBackgroundId(1);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_MINERAL);
                 break;
             case CLASSIC:
-                TYTLibSetRawBackgroundId(2);
+                TYTLibSetRawBackgroundId(TYT_MEDIA_BACKGROUND_CLASSIC);
                 break;
         }
         gameStatus = getIntent().getBooleanExtra(TYT_ENUM_GAME_INTENT_TYPE.INTENT_GAME_STATUS.toString(), false);
@@ -158,7 +158,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         // before this result was saved.
         if (yourScore > maxLevelScore)
         {
-            TYTLibMediaList.startMediaFromBroadcast(this,24);
+            TYTLibMediaList.startMediaFromBroadcast(this,TYT_MEDIA_NEW_SCORE);
             isShowNewScore = true;
             Random ran = new Random();
             createFireWorks(layout, ran);
@@ -196,7 +196,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
 
                 @Override
                 public void onClick(View v) {
-                    TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,5);
+                    TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_CLICKED);
                     hideNewScoreShower();
                 }
             });
@@ -217,7 +217,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         createFireWorks(layout, ran);
         createFireWorks(layout, ran);
         createFireWorks(layout, ran);
-        TYTLibMediaList.startMediaFromBroadcast(this,25);
+        TYTLibMediaList.startMediaFromBroadcast(this,TYT_MEDIA_NEW_KEY);
 
 
         RelativeLayout.LayoutParams params;
@@ -244,7 +244,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
 
             @Override
             public void onClick(View v) {
-            TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,5);
+            TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_CLICKED);
                 hideNewKeyShower();
             }
         });
@@ -434,7 +434,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                 @Override
                 public void onClick(View v) {
                     //Button effect sound
-                    TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,5);
+                    TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_CLICKED);
 
                     nextProcess();
                 }
@@ -461,7 +461,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             @Override
             public void onClick(View v) {
                 //Button effect sound
-                TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,5);
+                TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_CLICKED);
 
                 resetProcess();
             }
@@ -483,7 +483,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             public void onClick(View v) {
 
                 //Button effect sound
-                TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,5);
+                TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_CLICKED);
 
                 backProcess();
             }
@@ -758,7 +758,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             startList[0].startAnimation(anim);
 
             //星星獲得時的聲音
-            TYTLibMediaList.startMediaFromBroadcast(this,23);
+            TYTLibMediaList.startMediaFromBroadcast(this,TYT_MEDIA_START_STAR_SHOWING);
 
             if(type!=TYT_LEVEL_CELL_TYPE.ONE_STAR)
             {
@@ -783,7 +783,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                                 startList[1].startAnimation(anim);
 
                                 //星星獲得時的聲音
-                                TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,23);
+                                TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_START_STAR_SHOWING);
 
                                 if(type!=TYT_LEVEL_CELL_TYPE.TWO_STAR)
                                 {
@@ -803,7 +803,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                                                 @Override
                                                 public void run() {
                                                     //星星獲得時的聲音
-                                                    TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,23);
+                                                    TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_START_STAR_SHOWING);
 
                                                     TYTUtils.clearAnimation(startList[1]);
                                                     startList[2].setVisibility(View.VISIBLE);
@@ -1009,7 +1009,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
     public void onBackPressed() {
 
         // The button sound plays even when back only closes an overlay.
-        TYTLibMediaList.startMediaFromBroadcast(this,5);
+        TYTLibMediaList.startMediaFromBroadcast(this,TYT_MEDIA_CLICKED);
 
         if(isShowNewKey){
             hideNewKeyShower();

@@ -30,7 +30,7 @@ public class TYTLevelListActivity extends TYTLibActivity implements TYTContanst 
     @Override
     protected void TYTLibCreateActivity() {
         super.TYTLibCreateActivity();
-        TYTLibSetRawBackgroundId(new Random().nextInt(3));
+        TYTLibSetRawBackgroundId(new Random().nextInt(TYT_MEDIA_BACKGROUND_SIZE));
         mapIndex = TYTUtils.getMapIndex(this);
         initLayout();
     }
@@ -73,7 +73,7 @@ public class TYTLevelListActivity extends TYTLibActivity implements TYTContanst 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TYTLibMediaList.startMediaFromBroadcast(TYTLevelListActivity.this, 5);
+                TYTLibMediaList.startMediaFromBroadcast(TYTLevelListActivity.this, TYT_MEDIA_CLICKED);
                 // Position 0 goes back to the map list.
                 if (position == 0) {
                     TYTUtils.startMapListActivity(TYTLevelListActivity.this);
@@ -99,7 +99,7 @@ public class TYTLevelListActivity extends TYTLibActivity implements TYTContanst 
 
     @Override
     public void onBackPressed() {
-        TYTLibMediaList.startMediaFromBroadcast(this, 5);
+        TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_CLICKED);
         TYTUtils.startHomeActivity(this);
         finish();
     }

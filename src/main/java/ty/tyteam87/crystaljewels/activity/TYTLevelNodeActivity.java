@@ -35,7 +35,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 	@Override
 	protected void TYTLibCreateActivity() {
 		super.TYTLibCreateActivity();
-		TYTLibSetRawBackgroundId(new Random().nextInt(3));
+		TYTLibSetRawBackgroundId(new Random().nextInt(TYT_MEDIA_BACKGROUND_SIZE));
 		mapIndex = TYTUtils.getMapIndex(this);
 		createLayout();
 	}
@@ -113,7 +113,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 							public void onClick(View arg0) {
 								TYTLibMediaList.startMediaFromBroadcast(
 										TYTLevelNodeActivity.this,
-										5);
+										TYT_MEDIA_CLICKED);
 								TYTUtils.startGameActivity(TYTLevelNodeActivity.this,
 										TYT_ENUM_GAME_INTENT_TYPE.ARCADE,
 										finalIndex + 1);
@@ -180,7 +180,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 			@Override
 			public void onClick(View arg0) {
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTLevelNodeActivity.this, 5);
+						TYTLevelNodeActivity.this, TYT_MEDIA_CLICKED);
 				TYTUtils.startMapListActivity(TYTLevelNodeActivity.this);
 				finish();
 			}
@@ -216,7 +216,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 			@Override
 			public void onClick(View arg0) {
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTLevelNodeActivity.this, 5);
+						TYTLevelNodeActivity.this, TYT_MEDIA_CLICKED);
 				// Locked end point only shows how many stars are still missing and stays on this
 				// screen.
 				if (starLack > 0) {
@@ -295,7 +295,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 
 	@Override
 	public void onBackPressed() {
-		TYTLibMediaList.startMediaFromBroadcast(this, 5);
+		TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_CLICKED);
 		TYTUtils.startHomeActivity(this);
 		finish();
 	}
@@ -319,9 +319,9 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 		if (isStarted
 				&& TYTLibMediaList.getSoundStatus(this,
 						TYTLibMediaModel.TYTLIB_MEDIA_TYPE.BACKGROUND))
-			TYTLibMediaList.startMediaFromBroadcast(this, 0);
+			TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_BACKGROUND_ARCADE);
 		else
-			TYTLibMediaList.pauseMediaFromBroadcast(this, 0);
+			TYTLibMediaList.pauseMediaFromBroadcast(this, TYT_MEDIA_BACKGROUND_ARCADE);
 	}
 
 }

@@ -26,7 +26,7 @@ public class TYTMapListActivity extends TYTLibActivity implements
 	@Override
 	protected void TYTLibCreateActivity() {
 		super.TYTLibCreateActivity();
-		TYTLibSetRawBackgroundId(new Random().nextInt(3));
+		TYTLibSetRawBackgroundId(new Random().nextInt(TYT_MEDIA_BACKGROUND_SIZE));
 		mapIndex = TYTUtils.getMapIndex(this);
 		initLayout();
 	}
@@ -56,7 +56,7 @@ public class TYTMapListActivity extends TYTLibActivity implements
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				TYTLibMediaList.startMediaFromBroadcast(
-						TYTMapListActivity.this, 5);
+						TYTMapListActivity.this, TYT_MEDIA_CLICKED);
 				// The star check uses the previous map, so a map opens only once enough stars were
 				// earned on the one before it.
 				int starLack = TYTUtils.getStarLack(TYTMapListActivity.this, position - 1);
@@ -80,7 +80,7 @@ public class TYTMapListActivity extends TYTLibActivity implements
 
 	@Override
 	public void onBackPressed() {
-		TYTLibMediaList.startMediaFromBroadcast(this, 5);
+		TYTLibMediaList.startMediaFromBroadcast(this, TYT_MEDIA_CLICKED);
 		// Back returns to the level nodes of the map that was already selected, not to the home
 		// screen.
 		TYTUtils.startLevelNodeActivity(this);

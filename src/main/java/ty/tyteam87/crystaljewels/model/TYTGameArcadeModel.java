@@ -66,7 +66,7 @@ public class TYTGameArcadeModel extends TYTGameModel implements
             // 30000 add 6000 ms; the result is then capped at timeOut.
             usingTime += (bonusCounter * timeOut / 10);
             bonusCounter = 0;
-            TYTLibMediaList.startMediaFromBroadcast(activity, 29);
+            TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_REWARD_TIME);
         }
         if (usingTime > timeOut) {
             usingTime = timeOut;

@@ -358,7 +358,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 	 */
 	private void newBreakRockLine(final int numberLine, final int version) {
 		if (numberLine > 0) {
-			TYTLibMediaList.startMediaFromBroadcast(activity, 27);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_INCREATE_BREAK_ROCK);
 
 			level++;
 			levelView.setText(TYTUtils.getLevelString(activity, gameType, mapIndex,
@@ -366,7 +366,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 
 			calculatorBreakRockLevel();
 
-			TYTLibMediaList.startMediaFromBroadcast(activity, 10);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_BONUS);
 
 			for (int i = 0; i < 7; i++) {
 				cell[0][i].getView().startAnimation(TYTAnimation.burnNomal());

@@ -279,9 +279,9 @@ public class TYTGameModel implements TYTContanst {
 	 */
 	void endGame(boolean gameOver) {
 		if (gameOver) {
-			TYTLibMediaList.startMediaFromBroadcast(activity, 21);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_GAME_OVER);
 		}else {
-			TYTLibMediaList.startMediaFromBroadcast(activity, 19);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_GAME_COMPLETED);
 		}
 		runEndAnimation();
 		new Thread(new Runnable() {
@@ -528,22 +528,22 @@ public class TYTGameModel implements TYTContanst {
 		int time = 3000;
 		switch (showType) {
 		case START_TEXT_SHOWER:
-			TYTLibMediaList.startMediaFromBroadcast(activity, 4);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_INCREATE_DEEP);
 			break;
 		case INCREATE_DEEP:
-			TYTLibMediaList.startMediaFromBroadcast(activity, 4);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_INCREATE_DEEP);
 			break;
 		case NO_MORE_MOVE:
-			TYTLibMediaList.startMediaFromBroadcast(activity, 18);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_NOMOVE_STATUS);
 			break;
 		case JEWELS_RESET:
-			TYTLibMediaList.startMediaFromBroadcast(activity, 26);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_JEWELS_RESET);
 			break;
 		case TIME_OUT:
-			TYTLibMediaList.startMediaFromBroadcast(activity, 20);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_TIMEOVER);
 			break;
 		case LEVEL_COMPLETED:
-			TYTLibMediaList.startMediaFromBroadcast(activity, 19);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_GAME_COMPLETED);
 			break;
 		case NONE:
 			animation = TYTAnimation.pointShower(cellSize);
@@ -601,7 +601,7 @@ public class TYTGameModel implements TYTContanst {
 	 * drop.
 	 */
 	public void runStartAnimation() {
-		TYTLibMediaList.startMediaFromBroadcast(activity, 3);
+		TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_START_NEW_GAME);
 		if (gameType == TYT_ENUM_GAME_INTENT_TYPE.MINERAL) {
 			setMineralLineAnimation(TYTAnimation.zoomOut(activity));
 			this.inCreateBreakRockLineForTheFirstTime(3);
@@ -1136,9 +1136,9 @@ public class TYTGameModel implements TYTContanst {
 			if (cell[self.getLocation().x][self.getLocation().y].getDrawable() == 7
 					|| cell[opposition.getLocation().x][opposition
 							.getLocation().y].getDrawable() == 7) {
-				TYTLibMediaList.startMediaFromBroadcast(activity, 8);
+				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_SLIDE_DESTROY);
 			} else {
-				TYTLibMediaList.startMediaFromBroadcast(activity, 7);
+				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_SLIDE_TO_BURN);
 			}
 			// The data is swapped first and the slide animation plays over the swapped images. The
 			// cells are redrawn and checked after 100 ms.
@@ -1175,7 +1175,7 @@ public class TYTGameModel implements TYTContanst {
 				}
 			}).start();
 		} else {
-			TYTLibMediaList.startMediaFromBroadcast(activity, 6);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_SLIDE_FAIL);
 			TYTUtils.clearAnimation(self.getView());
 			self.getView().startAnimation(
 					TYTAnimation.switchFail(changeType, cellSize));
@@ -1361,7 +1361,7 @@ public class TYTGameModel implements TYTContanst {
 	 * above). Each cell chains into its own special through checkBoomType.
 	 */
 	private int lineProccess(int k, int p) {
-		TYTLibMediaList.startMediaFromBroadcast(activity, 12);
+		TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_LINE);
 		int re = 0;
 		if (burn[k][p].getAlwaySpecType() == TYT_BURN_BY_JEWELS_SPEC_TYPE.ALWAYS_LIGHT_RAW) {
 			// The special is cleared before the loop, so when the loop reaches this cell again it
@@ -1393,14 +1393,14 @@ public class TYTGameModel implements TYTContanst {
 		return re;
 	}
 	private void timeProccess(int k, int p) {
-		TYTLibMediaList.startMediaFromBroadcast(activity, 13);
+		TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_TIME);
 		bonusCounter++;
 		burn[k][p].setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
 		burn[k][p].setBurn(true);
 		eventType[k][p] = TYT_BURN_EVENT_TYPE.TIME;
 	}
 	private int boomProccess(int k, int p) {
-		TYTLibMediaList.startMediaFromBroadcast(activity, 11);
+		TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_BOOM);
 		int re = 0;
 		burn[k][p].setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
 		eventType[k][p] = TYT_BURN_EVENT_TYPE.BOOM;
@@ -1452,7 +1452,7 @@ public class TYTGameModel implements TYTContanst {
 			haveEvent = true;
 		}
 		if (haveEvent) {
-			TYTLibMediaList.startMediaFromBroadcast(activity, 14);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_BREAK_ROCK);
 			eventType[k][p] = TYT_BURN_EVENT_TYPE.BREAK_ROCK;
 			isBreakRockEvent = true;
 		}
@@ -1466,7 +1466,7 @@ public class TYTGameModel implements TYTContanst {
 		int result = 0;
 		ArrayList<Integer> allDestroyId = findDestroyId();
 		if (allDestroyId.size() > 0) {
-			TYTLibMediaList.startMediaFromBroadcast(activity, 9);
+			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_DESTROY);
 			for (int k = 0; k < allDestroyId.size(); k++) {
 				result += 1;
 				for (int row = 0; row < 9; row++) {
@@ -1618,7 +1618,7 @@ public class TYTGameModel implements TYTContanst {
 			isburnBonus = false;
 			Point burnbonus = burnBonusProcess();
 			if (burnbonus != null) {
-				TYTLibMediaList.startMediaFromBroadcast(activity, 10);
+				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_BONUS);
 				result++;
 				burn[burnbonus.x][burnbonus.y].setBurn(true);
 				eventType[burnbonus.x][burnbonus.y] = TYT_BURN_EVENT_TYPE.BONUS;
@@ -1715,7 +1715,7 @@ public class TYTGameModel implements TYTContanst {
 			}
 			return result;
 		}
-		TYTLibMediaList.startMediaFromBroadcast(activity, 15);
+		TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_ADD_POINT);
 		final int version = newProcessAccept();
 		boolean tmpHeartShow = false;
 		boolean isBurnBackground = false;
@@ -1746,7 +1746,7 @@ public class TYTGameModel implements TYTContanst {
 		if (gameType == TYT_ENUM_GAME_INTENT_TYPE.ARCADE) {
 			if (!isHeartShowed) {
 				if (isBurnBackground && checkCleanBackground()) {
-					TYTLibMediaList.startMediaFromBroadcast(activity, 16);
+					TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_HEART_SHOWING);
 					this.isHeartShowed = true;
 					// The heart goes in a random top-row column if that cell is playable.
 					// Otherwise it goes in the first playable cell in row-major order.
@@ -1888,7 +1888,7 @@ public class TYTGameModel implements TYTContanst {
 														TYTLibMediaList
 																.startMediaFromBroadcast(
 																		activity,
-																		17);
+																		TYT_MEDIA_HEART_RELEASE);
 														cell[currentHeart.x][currentHeart.y]
 																.getView()
 																.startAnimation(
@@ -2327,7 +2327,7 @@ public class TYTGameModel implements TYTContanst {
 								processView.setProgress((getUsingTime() * 100)
 										/ getTimeOut());
 								if ((getUsingTime() * 100) / getTimeOut() < 10) {
-									TYTLibMediaList.startMediaFromBroadcast(activity, 28);
+									TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_TIME_HURRY_UP);
 								}
 								startTimer();
 							} else {
@@ -2424,7 +2424,7 @@ public class TYTGameModel implements TYTContanst {
 		pauseHelp.setClickable(true);
 		pauseHelp.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				TYTLibMediaList.startMediaFromBroadcast(activity, 5);
+				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_CLICKED);
 				TYTUtils.startIntroductionActivity(
 						activity,
 						TYTContanst.TYT_ENUM_INTRODUCTION_INTENT_TYPE
@@ -2444,7 +2444,7 @@ public class TYTGameModel implements TYTContanst {
 		resumeGame.setClickable(true);
 		resumeGame.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				TYTLibMediaList.startMediaFromBroadcast(activity, 5);
+				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_CLICKED);
 				pauseProcess(View.GONE);
 			}
 		});
@@ -2461,7 +2461,7 @@ public class TYTGameModel implements TYTContanst {
 		resetGame.setClickable(true);
 		resetGame.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				TYTLibMediaList.startMediaFromBroadcast(activity, 5);
+				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_CLICKED);
 				// isDestroy stops every delayed step before the callback leaves the screen.
 				isDestroy = true;
 				adsCallBackStatus = 1;
@@ -2481,7 +2481,7 @@ public class TYTGameModel implements TYTContanst {
 		resetMenu.setClickable(true);
 		resetMenu.setOnClickListener(new OnClickListener() {
 			public void onClick(View view) {
-				TYTLibMediaList.startMediaFromBroadcast(activity, 5);
+				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_CLICKED);
 				isDestroy = true;
 				if (gameType == TYT_ENUM_GAME_INTENT_TYPE.ARCADE) {
 					adsCallBackStatus = 2;
