@@ -12,8 +12,8 @@ import ralrizo.tytlib.view.TYTLibImageView;
  */
 public class TYTLibFrameAnim implements TYTLibContants {
 	private int[] drawableId;
-	private int duration = 0;
-	private int theme = 0;
+	private int duration = TYTLIB_ANIMATION_DURATION_NONE;
+	private int theme = TYTLIB_ANIMATION_THEME_NULL;
 	private TYTLibImageView view;
 	private boolean isloop;
 	private TYTLibActivity activity;
@@ -52,7 +52,6 @@ public class TYTLibFrameAnim implements TYTLibContants {
 
 	public void resetInfo(int[] drawableId, int duration, int theme,
 			boolean isloop) {
-		this.drawableId = null;
 		this.drawableId = drawableId;
 		this.duration = duration;
 		this.theme = theme;
@@ -154,12 +153,12 @@ public class TYTLibFrameAnim implements TYTLibContants {
 		// Advances after showing, e.g. with 3 frames position goes 0,1,2 and then 3 sends the next
 		// tick into the end-of-list branch.
 		view.setImageResource(drawableId[position++]);
-		if (theme != 0) {
+		if (theme != TYTLIB_ANIMATION_THEME_NULL) {
 			view.setColorFilter(theme, PorterDuff.Mode.MULTIPLY);
 		}
 		view.invalidate();
 		// A duration of 0 or less shows only the first frame and never schedules more.
-		if (duration > 0) {
+		if (duration > TYTLIB_ANIMATION_DURATION_NONE) {
 			draw();
 		}
 	}

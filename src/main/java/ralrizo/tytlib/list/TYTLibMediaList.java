@@ -22,9 +22,9 @@ public class TYTLibMediaList implements TYTLibContants {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			try {
-				int mediaId = intent.getIntExtra("tytlib_pre_media_id", 0);
+				int mediaId = intent.getIntExtra(TYTLIB_PRE_MEDIA_ID, 0);
 				String actionName = intent
-						.getStringExtra("tytlib_pre_media_action");
+						.getStringExtra(TYTLIB_PRE_MEDIA_ACTION);
 				if (actionName == null) {
 					return;
 				}
@@ -57,7 +57,7 @@ public class TYTLibMediaList implements TYTLibContants {
 			this.mediaList[count].init(this.activity);
 		}
 		activity.registerReceiver(mediaBroadcast, new IntentFilter(
-				"tyt_broadcast_media_key"));
+				TYTLIB_BROADCAST_MEDIA_KEY));
 	}
 
 	/*
@@ -103,28 +103,28 @@ public class TYTLibMediaList implements TYTLibContants {
 
 	public static final void startMediaFromBroadcast(TYTLibActivity activity,
 			int mediaId) {
-		Intent broad = new Intent("tyt_broadcast_media_key");
-		broad.putExtra("tytlib_pre_media_action",
+		Intent broad = new Intent(TYTLIB_BROADCAST_MEDIA_KEY);
+		broad.putExtra(TYTLIB_PRE_MEDIA_ACTION,
 				TYTLibMediaModel.TYTLIB_MEDIA_ACTION.PLAY.toString());
-		broad.putExtra("tytlib_pre_media_id", mediaId);
+		broad.putExtra(TYTLIB_PRE_MEDIA_ID, mediaId);
 		activity.sendBroadcast(broad);
 	}
 
 	public static final void pauseMediaFromBroadcast(TYTLibActivity activity,
 			int mediaId) {
-		Intent broad = new Intent("tyt_broadcast_media_key");
-		broad.putExtra("tytlib_pre_media_action",
+		Intent broad = new Intent(TYTLIB_BROADCAST_MEDIA_KEY);
+		broad.putExtra(TYTLIB_PRE_MEDIA_ACTION,
 				TYTLibMediaModel.TYTLIB_MEDIA_ACTION.PAUSE.toString());
-		broad.putExtra("tytlib_pre_media_id", mediaId);
+		broad.putExtra(TYTLIB_PRE_MEDIA_ID, mediaId);
 		activity.sendBroadcast(broad);
 	}
 
 	public static final void restartMediaFromBroadcast(
 			TYTLibActivity activity, int mediaId) {
-		Intent broad = new Intent("tyt_broadcast_media_key");
-		broad.putExtra("tytlib_pre_media_action",
+		Intent broad = new Intent(TYTLIB_BROADCAST_MEDIA_KEY);
+		broad.putExtra(TYTLIB_PRE_MEDIA_ACTION,
 				TYTLibMediaModel.TYTLIB_MEDIA_ACTION.RESTART.toString());
-		broad.putExtra("tytlib_pre_media_id", mediaId);
+		broad.putExtra(TYTLIB_PRE_MEDIA_ID, mediaId);
 		activity.sendBroadcast(broad);
 	}
 
@@ -135,12 +135,12 @@ public class TYTLibMediaList implements TYTLibContants {
 			TYTLibMediaModel.TYTLIB_MEDIA_TYPE type) {
 		// One flag per media type, default true, so sound is on until setSoundStatus turns it off.
 		return TYTLibUtils.getDataPre(activity,
-				"tytlib_pre_setting_sound_enable" + type.toString(), true);
+				TYTLIB_PRE_SETTING_SOUND_ENABLE + type.toString(), true);
 	}
 
 	public static void setSoundStatus(TYTLibActivity activity,
 			TYTLibMediaModel.TYTLIB_MEDIA_TYPE type, boolean enable) {
-		TYTLibUtils.setDataPre(activity, "tytlib_pre_setting_sound_enable"
+		TYTLibUtils.setDataPre(activity, TYTLIB_PRE_SETTING_SOUND_ENABLE
 				+ type.toString(), enable);
 	}
 }

@@ -15,11 +15,11 @@ public class TYTLibMediaModel
 	private boolean     isPrepared;
 	private TYTLIB_MEDIA_TYPE    type;
 	
-	public TYTLibMediaModel(int ss, boolean lop, TYTLIB_MEDIA_TYPE tp)
+	public TYTLibMediaModel(int source, boolean loop, TYTLIB_MEDIA_TYPE type)
 	{
-		setSource(ss);
-		setLoop(lop);
-		setType(tp);
+		setSource(source);
+		setLoop(loop);
+		setType(type);
 		setPrepared(false);
 		
 	}
@@ -115,9 +115,9 @@ public class TYTLibMediaModel
 		this.loop = loop;
 	}
 	
-	public void setType(TYTLIB_MEDIA_TYPE tp)
+	public void setType(TYTLIB_MEDIA_TYPE type)
 	{
-		type = tp;
+		this.type = type;
 	}
 	
 	public TYTLIB_MEDIA_TYPE getType()

@@ -61,7 +61,7 @@ public class TYTLibTextView implements TYTLibContants {
 	public void setText(String text)
 	{
 		// Starts with the width of the leading image, if any, so the text fits beside it.
-		int calculatorWidth = 0 + drawableScale;
+		int calculatorWidth = drawableScale;
 		ArrayList<Integer> indexs = new ArrayList<Integer>();
 		
 		if(drawableFirst != null)
