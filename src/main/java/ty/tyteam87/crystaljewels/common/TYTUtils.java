@@ -34,7 +34,7 @@ public class TYTUtils implements TYTContanst {
         }
         // The key joins the enum name and the level string, e.g. ARCADE, map 0, level 5 gives
         // "tyt_pre_bestscoreARCADE1-5". Missing keys read as 0.
-        return TYTLibUtils.getDataPre(activity, "tyt_pre_bestscore" + type + getLevelString(activity, type, map, level), 0);
+        return TYTLibUtils.getDataPre(activity, TYT_PRE_BESTSCORE + type + getLevelString(activity, type, map, level), 0);
     }
 
     public static void setBestScore(TYTLibActivity activity,
@@ -48,7 +48,7 @@ public class TYTUtils implements TYTContanst {
                 level = 0;
                 break;
         }
-        TYTLibUtils.setDataPre(activity, "tyt_pre_bestscore" + type + getLevelString(activity, type, map, level), score);
+        TYTLibUtils.setDataPre(activity, TYT_PRE_BESTSCORE + type + getLevelString(activity, type, map, level), score);
     }
 
     /**
@@ -58,11 +58,11 @@ public class TYTUtils implements TYTContanst {
     public static TYT_LEVEL_CELL_TYPE getGameLevelStar(TYTLibActivity activity, int skin, int level) {
         // skin and level are concatenated bare, so skin 1 level 12 and skin 11 level 2 share the
         // key "...cell112".
-        return TYT_LEVEL_CELL_TYPE.valueOf(TYTLibUtils.getDataPre(activity, "tyt_pre_game_level_cell" + skin + level, TYT_LEVEL_CELL_TYPE.NEW.toString()));
+        return TYT_LEVEL_CELL_TYPE.valueOf(TYTLibUtils.getDataPre(activity, TYT_PRE_GAME_LEVEL_CELL + skin + level, TYT_LEVEL_CELL_TYPE.NEW.toString()));
     }
 
     private static int getSumStar(TYTLibActivity activity, int map) {
-        return TYTLibUtils.getDataPre(activity, "tyt_pre_sum_map_star" + map, 0);
+        return TYTLibUtils.getDataPre(activity, TYT_PRE_SUM_MAP_STAR + map, 0);
     }
 
     /**
@@ -72,7 +72,7 @@ public class TYTUtils implements TYTContanst {
     public static void addSumStar(TYTLibActivity activity, int star, int map) {
         int sum = getSumStar(activity, map);
         sum += star;
-        TYTLibUtils.setDataPre(activity, "tyt_pre_sum_map_star" + map, sum);
+        TYTLibUtils.setDataPre(activity, TYT_PRE_SUM_MAP_STAR + map, sum);
     }
 
     /**
@@ -88,27 +88,27 @@ public class TYTUtils implements TYTContanst {
     }
 
     public static void setGameLevelCell(TYTLibActivity activity, int skin, int level, TYT_LEVEL_CELL_TYPE type) {
-        TYTLibUtils.setDataPre(activity, "tyt_pre_game_level_cell" + skin + level, type.toString());
+        TYTLibUtils.setDataPre(activity, TYT_PRE_GAME_LEVEL_CELL + skin + level, type.toString());
     }
 
     public static int getMapIndex(TYTLibActivity activity) {
-        return TYTLibUtils.getDataPre(activity, "tyt_pre_map_index", 0);
+        return TYTLibUtils.getDataPre(activity, TYT_PRE_MAP_INDEX, 0);
     }
 
     public static void setMapIndex(TYTLibActivity activity, int skin) {
-        TYTLibUtils.setDataPre(activity, "tyt_pre_map_index", skin);
+        TYTLibUtils.setDataPre(activity, TYT_PRE_MAP_INDEX, skin);
     }
 
     public static int getGameLevelUnlock(TYTLibActivity activity, int skin) {
-        // Defaults to 3 unlocked levels when nothing is stored, then clamps to the number of nodes
-        // in this map so callers can index with it. skin must be a valid index into
-        // TYT_ARCADE_LEVEL_NODE.
-        int value = TYTLibUtils.getDataPre(activity, "tyt_pre_game_level_unlock" + skin, 3);
+        // Defaults to TYT_ARCADE_GAME_LEVEL_UNLOCK_DEF unlocked levels when nothing is stored, then
+        // clamps to the number of nodes in this map so callers can index with it. skin must be a
+        // valid index into TYT_ARCADE_LEVEL_NODE.
+        int value = TYTLibUtils.getDataPre(activity, TYT_PRE_GAME_LEVEL_UNLOCK + skin, TYT_ARCADE_GAME_LEVEL_UNLOCK_DEF);
         return value > TYT_ARCADE_LEVEL_NODE[skin].length ? TYT_ARCADE_LEVEL_NODE[skin].length : value;
     }
 
     public static void setGameLevelUnlock(TYTLibActivity activity, int skin, int size) {
-        TYTLibUtils.setDataPre(activity, "tyt_pre_game_level_unlock" + skin, size);
+        TYTLibUtils.setDataPre(activity, TYT_PRE_GAME_LEVEL_UNLOCK + skin, size);
     }
 
     public static final String getLevelString(TYTLibActivity activity,
@@ -152,11 +152,11 @@ public class TYTUtils implements TYTContanst {
     }
 
     private static boolean isNewKey(TYTLibActivity activity, int skin) {
-        return TYTLibUtils.getDataPre(activity, "tyt_pre_is_new_key" + skin, false);
+        return TYTLibUtils.getDataPre(activity, TYT_PRE_IS_NEW_KEY + skin, false);
     }
 
     private static void setNewKey(TYTLibActivity activity, boolean check, int skin) {
-        TYTLibUtils.setDataPre(activity, "tyt_pre_is_new_key" + skin, check);
+        TYTLibUtils.setDataPre(activity, TYT_PRE_IS_NEW_KEY + skin, check);
     }
 
     /**
@@ -236,10 +236,10 @@ public class TYTUtils implements TYTContanst {
     }
 
     public static final boolean isDestroy(TYTLibActivity activity) {
-        return TYTLibUtils.getDataPre(activity, "tyt_pre_checking_is_destroy", false);
+        return TYTLibUtils.getDataPre(activity, TYT_PRE_CHECKING_IS_DESTROY, false);
     }
 
     public static final void setDestroy(TYTLibActivity activity, boolean check) {
-        TYTLibUtils.setDataPre(activity, "tyt_pre_checking_is_destroy", check);
+        TYTLibUtils.setDataPre(activity, TYT_PRE_CHECKING_IS_DESTROY, check);
     }
 }
