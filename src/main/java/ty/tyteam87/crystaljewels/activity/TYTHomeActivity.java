@@ -72,8 +72,8 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 	}
 
 	private void lightAnimation() {
-		pointningAnimation1 = new TYTLibFrameAnim(this, pointning1, TYT_POINTNING_DRAWABLE, 500, 0, true);
-		pointningAnimation2 = new TYTLibFrameAnim(this, pointning2, TYT_POINTNING_DRAWABLE, 700, 0, true);
+		pointningAnimation1 = new TYTLibFrameAnim(this, pointning1, TYT_POINTNING_DRAWABLE, TYT_DURATION_POINTNING_1, TYTLIB_ANIMATION_THEME_NULL, true);
+		pointningAnimation2 = new TYTLibFrameAnim(this, pointning2, TYT_POINTNING_DRAWABLE, TYT_DURATION_POINTNING_2, TYTLIB_ANIMATION_THEME_NULL, true);
 	}
 
 	private void mediaProcess() {
@@ -107,7 +107,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 
 	private void initLayout() {
 		// Variables
-		int layoutUnit = TYTLibGetScreenSize().y / 8;
+		int layoutUnit = TYTLibGetScreenSize().y / TYT_SCREEN_Y_HOME_PART;
 		RelativeLayout.LayoutParams params;
 		int titleHeight, titleWidth;
 		int marginHeight, marginWidth;
@@ -129,14 +129,14 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 		// The title's target height is four layout units, and its width follows the drawable ratio
 		// of 400 to this height entry. If the entry is 200 and the unit is 100, the width is 1600,
 		// which is wider than the screen.
-		titleWidth = layoutUnit * 4 * 400 / TYT_DEF_DRAWABLE_TITLE_HOME_HEIGHT[2];
+		titleWidth = layoutUnit * 4 * TYT_DEF_DRAWABLE_TITLE_HOME_WIDTH / TYT_DEF_DRAWABLE_TITLE_HOME_HEIGHT[2];
 		// When the scaled title is too wide, it is clamped to the screen width and its height is
 		// rescaled to keep the ratio. The top margin then centres it within the first four units.
 		// On a 480-wide screen with an entry of 200, the height is 240 and the margin is 200 - 120
 		// = 80.
 		if (titleWidth > TYTLibGetScreenSize().x) {
 			titleWidth = TYTLibGetScreenSize().x;
-			titleHeight = TYT_DEF_DRAWABLE_TITLE_HOME_HEIGHT[2] * titleWidth / 400;
+			titleHeight = TYT_DEF_DRAWABLE_TITLE_HOME_HEIGHT[2] * titleWidth / TYT_DEF_DRAWABLE_TITLE_HOME_WIDTH;
 
 			marginHeight = layoutUnit * 2 - titleHeight / 2;
 		} else
@@ -212,23 +212,19 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 
 			@Override
 			public void onClick(View view) {
-				String packageName = null;
-
 				TYTLibMediaList.startMediaFromBroadcast(
 						TYTHomeActivity.this, TYT_MEDIA_CLICKED);
 
-				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				intent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+				intent.putExtra(Intent.EXTRA_SUBJECT,
 						getString(R.string.tyt_app_name));
-
-				packageName = getPackageName();
 
 				// The shared text is the message string followed directly by this app's package
 				// name, with no separator.
-				intent.putExtra(android.content.Intent.EXTRA_TEXT,
+				intent.putExtra(Intent.EXTRA_TEXT,
 						getString(R.string.tyt_string_share_dialog_message)
-								+ packageName);
+								+ getPackageName());
 				// FLAG_ACTIVITY_CLEAR_TOP is set on the send intent before it is wrapped in a
 				// chooser.
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -337,12 +333,12 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params.setMargins(0, marginHeight, 0, 0);
 
-		TYTLibImageView mineclone = new TYTLibImageView(this);
-		mineclone.setImageResource(R.drawable.tyt_ic_button_home_mineral_selector);
-		mineclone.setScaleType(ScaleType.FIT_XY);
-		mineclone.setLayoutParams(params);
-		mineclone.setClickable(true);
-		mineclone.setOnClickListener(new OnClickListener() {
+		TYTLibImageView mineral = new TYTLibImageView(this);
+		mineral.setImageResource(R.drawable.tyt_ic_button_home_mineral_selector);
+		mineral.setScaleType(ScaleType.FIT_XY);
+		mineral.setLayoutParams(params);
+		mineral.setClickable(true);
+		mineral.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -353,7 +349,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 				finish();
 			}
 		});
-		TYTLibGetMainLayout().addView(mineclone);
+		TYTLibGetMainLayout().addView(mineral);
 
 		// Classic
 		marginHeight += layoutUnit;
@@ -362,12 +358,12 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params.setMargins(0, marginHeight, 0, 0);
 
-		TYTLibImageView mineclassic = new TYTLibImageView(this);
-		mineclassic.setImageResource(R.drawable.tyt_ic_button_home_classic_selector);
-		mineclassic.setScaleType(ScaleType.FIT_XY);
-		mineclassic.setLayoutParams(params);
-		mineclassic.setClickable(true);
-		mineclassic.setOnClickListener(new OnClickListener() {
+		TYTLibImageView classic = new TYTLibImageView(this);
+		classic.setImageResource(R.drawable.tyt_ic_button_home_classic_selector);
+		classic.setScaleType(ScaleType.FIT_XY);
+		classic.setLayoutParams(params);
+		classic.setClickable(true);
+		classic.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
@@ -378,7 +374,7 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 				finish();
 			}
 		});
-		TYTLibGetMainLayout().addView(mineclassic);
+		TYTLibGetMainLayout().addView(classic);
 
 		// Light
 		// -- 1
@@ -413,13 +409,13 @@ public class TYTHomeActivity extends TYTLibActivity implements TYTContanst {
 			
 			@Override
 			public void onClick(View view) {
-				String url = "https://play.google.com/store/apps/details?id=tyt.toot.crystaljewels"; 
+				String url = "https://play.google.com/store/apps/details?id=" + TYT_VERSION_PRO_PACKAGE; 
 				
 				// The browser link is the default. If the store package is installed, the market
 				// scheme is used instead. Any lookup failure keeps the browser link.
 				try {
 				      getPackageManager().getPackageInfo("com.android.vending", 0);
-				      url ="market://details?id=tyt.toot.crystaljewels"; 
+				      url ="market://details?id=" + TYT_VERSION_PRO_PACKAGE; 
 				    } catch ( Exception e ) {
 				    	
 				    }

@@ -57,28 +57,28 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
     }
 
     private void initLayout() {
-        RelativeLayout.LayoutParams _bParams = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, TYTLibGetScreenSize().y);
-        TYTLibImageView _background = new TYTLibImageView(this);
-        _background.setLayoutParams(_bParams);
-        _background.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        RelativeLayout.LayoutParams backgroundParams = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, TYTLibGetScreenSize().y);
+        TYTLibImageView background = new TYTLibImageView(this);
+        background.setLayoutParams(backgroundParams);
+        background.setScaleType(ImageView.ScaleType.CENTER_CROP);
         switch (type) {
             case ARCADE:
-                _background.setImageResource(R.drawable.tyt_ic_background_game_arcade);
+                background.setImageResource(R.drawable.tyt_ic_background_game_arcade);
                 break;
             case MINERAL:
-                _background.setImageResource(R.drawable.tyt_ic_background_game_mineral_and_levellist);
+                background.setImageResource(R.drawable.tyt_ic_background_game_mineral_and_levellist);
                 break;
             case CLASSIC:
-                _background.setImageResource(R.drawable.tyt_ic_background_game_classic);
+                background.setImageResource(R.drawable.tyt_ic_background_game_classic);
                 break;
             default:
-                _background.setImageResource(R.drawable.tyt_ic_background_game_mineral_and_levellist);
+                background.setImageResource(R.drawable.tyt_ic_background_game_mineral_and_levellist);
                 break;
         }
-        TYTLibGetMainLayout().addView(_background);
+        TYTLibGetMainLayout().addView(background);
         int titleWidth = TYTLibGetScreenSize().x;
         // title image has a 400x71 aspect ratio
-        int titleHeight = TYTLibGetScreenSize().x * 71 / 400;
+        int titleHeight = TYTLibGetScreenSize().x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH;
         RelativeLayout.LayoutParams tlParams = new RelativeLayout.LayoutParams(titleWidth, titleHeight);
         TYTLibImageView titleOfPage = new TYTLibImageView(this);
         titleOfPage.setLayoutParams(tlParams);
@@ -92,14 +92,14 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 // The button width follows the drawable ratio at index 2 of the button size
                 // tables, scaled to the row height.
                 int buttonWidth = TYT_DEF_DRAWABLE_BUTTON_WIDTH[2] * buttonHeight / TYT_DEF_DRAWABLE_BUTTON_HEIGHT[2];
-                int paddingWidth = 0;
+                int buttonPaddingTop = 0;
                 // On narrow screens the button is capped at half the screen width. Its height
-                // shrinks to keep the ratio, and paddingWidth centres it in the row. Without the
-                // cap, paddingWidth stays 0.
+                // shrinks to keep the ratio, and buttonPaddingTop centres it in the row. Without
+                // the cap, buttonPaddingTop stays 0.
                 if (buttonWidth > TYTLibGetScreenSize().x / 2) {
                     buttonWidth = TYTLibGetScreenSize().x / 2;
                     buttonHeight = TYT_DEF_DRAWABLE_BUTTON_HEIGHT[2] * buttonWidth / TYT_DEF_DRAWABLE_BUTTON_WIDTH[2];
-                    paddingWidth = (rowHeight - buttonHeight) / 2;
+                    buttonPaddingTop = (rowHeight - buttonHeight) / 2;
                 }
                 //arcade button
                 RelativeLayout.LayoutParams arLparams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
@@ -107,7 +107,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 // The buttons stack around the middle of the area below the title. Arcade starts
                 // two rows above that midpoint, mineral one row above, classic at it and more one
                 // row below.
-                arLparams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + paddingWidth - rowHeight * 2, 0, 0);
+                arLparams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + buttonPaddingTop - rowHeight * 2, 0, 0);
                 TYTLibImageView arcadeButton = new TYTLibImageView(this);
                 arcadeButton.setImageResource(R.drawable.tyt_ic_button_home_arcade_selector);
                 arcadeButton.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -124,7 +124,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 //mineral button
                 RelativeLayout.LayoutParams mnLparams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
                 mnLparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                mnLparams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + paddingWidth - rowHeight, 0, 0);
+                mnLparams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + buttonPaddingTop - rowHeight, 0, 0);
                 TYTLibImageView mineralButton = new TYTLibImageView(this);
                 mineralButton.setImageResource(R.drawable.tyt_ic_button_home_mineral_selector);
                 mineralButton.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -141,7 +141,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 //classic button
                 RelativeLayout.LayoutParams clLParams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
                 clLParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                clLParams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + paddingWidth, 0, 0);
+                clLParams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + buttonPaddingTop, 0, 0);
                 TYTLibImageView classicButton = new TYTLibImageView(this);
                 classicButton.setImageResource(R.drawable.tyt_ic_button_home_classic_selector);
                 classicButton.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -158,7 +158,7 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 //more button
                 RelativeLayout.LayoutParams mrLparams = new RelativeLayout.LayoutParams(buttonWidth, buttonHeight);
                 mrLparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                mrLparams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + paddingWidth + rowHeight, 0, 0);
+                mrLparams.setMargins(0, (TYTLibGetScreenSize().y - titleHeight) / 2 + titleHeight + buttonPaddingTop + rowHeight, 0, 0);
                 TYTLibImageView moreButton = new TYTLibImageView(this);
                 moreButton.setImageResource(R.drawable.tyt_ic_button_more_selector);
                 moreButton.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -180,11 +180,11 @@ public class TYTIntroductionActivity extends TYTLibActivity implements TYTContan
                 // Example: with 1280 - 127 = 1153 px of height, the width is 1153 * 400 / 510 =
                 // 904 px. That exceeds a 720 px screen, so the height becomes 720 * 510 / 400 =
                 // 918 px and the padding is (1153 - 918) / 2 = 117 px.
-                int contentWidth = contentHeight * 400 / 510;
+                int contentWidth = contentHeight * TYT_DEF_DRAWABLE_CONTACT_CONTENT_WIDTH / TYT_DEF_DRAWABLE_CONTACT_CONTENT_HEIGHT;
                 int paddingHeight = 0;
                 if (contentWidth > TYTLibGetScreenSize().x) {
                     contentWidth = TYTLibGetScreenSize().x;
-                    contentHeight = contentWidth * 510 / 400;
+                    contentHeight = contentWidth * TYT_DEF_DRAWABLE_CONTACT_CONTENT_HEIGHT / TYT_DEF_DRAWABLE_CONTACT_CONTENT_WIDTH;
                     paddingHeight = (TYTLibGetScreenSize().y - titleHeight - contentHeight) / 2;
                 }
                 RelativeLayout.LayoutParams helpParams = new RelativeLayout.LayoutParams(contentWidth, contentHeight);

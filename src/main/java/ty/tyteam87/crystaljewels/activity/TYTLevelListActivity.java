@@ -55,7 +55,7 @@ public class TYTLevelListActivity extends TYTLibActivity implements TYTContanst 
         TYTLibGetMainLayout().addView(background);
         int titleWidth = TYTLibGetScreenSize().x;
         // title image has a 400x71 aspect ratio
-        int titleHeight = TYTLibGetScreenSize().x * 71 / 400;
+        int titleHeight = TYTLibGetScreenSize().x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH;
         RelativeLayout.LayoutParams tlParams = new RelativeLayout.LayoutParams(titleWidth, titleHeight);
         TYTLibImageView titleOfPage = new TYTLibImageView(this);
         titleOfPage.setLayoutParams(tlParams);
@@ -69,7 +69,7 @@ public class TYTLevelListActivity extends TYTLibActivity implements TYTContanst 
         grid.setLayoutParams(gParams);
         adapter = new TYTGridLevelsAdapter(this, mapIndex, TYTLibGetScreenSize());
         grid.setAdapter(adapter);
-        grid.setNumColumns(3);
+        grid.setNumColumns(TYT_ARCADE_GRID_NUM_COLUMNS);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -35,7 +35,7 @@ public class TYTMapListActivity extends TYTLibActivity implements
 	private void initLayout() {
 		// Title banner keeps a 400:71 aspect ratio across the full screen width; the list fills
 		// the remaining height below it.
-		int height = TYTLibGetScreenSize().x * 71 / 400;
+		int height = TYTLibGetScreenSize().x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH;
 		RelativeLayout.LayoutParams lLayoutIcon = new RelativeLayout.LayoutParams(
 				TYTLibGetScreenSize().x, height);
 		TYTLibImageView icon = new TYTLibImageView(this);

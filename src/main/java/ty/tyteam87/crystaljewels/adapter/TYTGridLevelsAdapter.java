@@ -60,7 +60,7 @@ public class TYTGridLevelsAdapter extends BaseAdapter implements TYTContanst{
 		if(convertView == null){
 			// Cells are square at a third of the screen width, so 3 fit per row; a 1080 px screen
 			// gives 360 px cells.
-			int size = screenSize.x / 3;
+			int size = screenSize.x / TYT_ARCADE_GRID_NUM_COLUMNS;
 			RelativeLayout holder = new RelativeLayout(activity);
 		    holder.setLayoutParams(new AbsListView.LayoutParams(size, size));
 
@@ -101,14 +101,14 @@ public class TYTGridLevelsAdapter extends BaseAdapter implements TYTContanst{
 		// and sets or clears both number images.
 		if(position == 0){
 			holderView.changeBackground(R.drawable.tyt_ic_event_home);
-			holderView.cleanLefRightNum();
+			holderView.cleanLeftAndRightNum();
 		}else if(position == TYT_ARCADE_LEVEL_NODE[mapIndex].length + 1){
 			// The closing home tile shows as locked while this map still lacks stars.
 			if(TYTUtils.getStarLack(activity, mapIndex) > 0)
 				holderView.changeBackground(R.drawable.tyt_ic_event_home_lock);
 			else
 		      holderView.changeBackground(R.drawable.tyt_ic_event_home);
-		    holderView.cleanLefRightNum();
+		    holderView.cleanLeftAndRightNum();
 		}else if(position <= levelUnlock){
 			type = TYTUtils.getGameLevelStar(activity, mapIndex, position - 1);
 			switch(type){
@@ -191,11 +191,6 @@ public class TYTGridLevelsAdapter extends BaseAdapter implements TYTContanst{
 		public void cleanLeftAndRightNum(){
 			this.leftNum.setImageDrawable(null);
 			this.rightNum.setImageDrawable(null);
-		}
-
-		public void cleanLefRightNum(){
-			this.rightNum.setImageDrawable(null);
-			this.leftNum.setImageDrawable(null);
 		}
 	}
 }

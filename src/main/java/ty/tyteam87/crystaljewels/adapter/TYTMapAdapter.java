@@ -25,7 +25,7 @@ public class TYTMapAdapter extends BaseAdapter implements TYTContanst {
 		this.activity = activity;
 	    // Height = width * scale / 400; with a 1080 px width and a scale of 800 the row is 2160 px
 	    // tall.
-	    params = new AbsListView.LayoutParams(screenSize.x, screenSize.x * TYT_ARCADE_MAP_SCALE[mapIndex] / 400);
+	    params = new AbsListView.LayoutParams(screenSize.x, screenSize.x * TYT_ARCADE_MAP_SCALE[mapIndex] / TYT_ARCADE_MAP_WIDTH_SIZE);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class TYTMapAdapter extends BaseAdapter implements TYTContanst {
 			img = (TYTLibImageView) convertView.getTag();
 		}
 		// Each row takes the height of its own map's scale, recycled rows too.
-		img.setLayoutParams(new AbsListView.LayoutParams(params.width, params.width * TYT_ARCADE_MAP_SCALE[position] / 400));
+		img.setLayoutParams(new AbsListView.LayoutParams(params.width, params.width * TYT_ARCADE_MAP_SCALE[position] / TYT_ARCADE_MAP_WIDTH_SIZE));
 		img.setImageDrawable(null);
 		// Lock state of map p comes from the star shortfall of map p-1; position 0 passes -1.
 		if (TYTUtils.getStarLack(activity, position - 1) > 0)
