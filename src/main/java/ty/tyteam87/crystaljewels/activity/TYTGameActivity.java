@@ -34,15 +34,15 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
     private TYTLibTextView scoreView, levelView;
     private TYTGameModel game;
     private TYTLibImageView levelTitleView;
-    private int closeAdsSwitch = 0;
+    private int closeAdsSwitch = CLOSE_ADS_SWITCH_COMPLETED;
     private Point chooseLocation;
     private View.OnTouchListener onTouchCell = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             TYTCellModel cell = (TYTCellModel) v.getTag();
-            // Cells with a drawable above 8 take no input, but the touch is still consumed so no
+            // Cells past the heart take no input, but the touch is still consumed so no
             // other view gets it.
-            if (cell.getDrawable() > 8) {
+            if (cell.getDrawable() > TYT_CELL_TYPE_HEART) {
                 return true;
             }
             TYT_CHANGE_VIEW_TYPE type = null;
@@ -114,21 +114,21 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
     }
 
     /**
-     * 0 completes the level, 1 restarts, 2 opens the level list and 3 goes home; any other value
-     * does nothing.
+     * Completes the level, restarts, opens the level list or goes home; any other value does
+     * nothing.
      */
     private void goToNextLevel() {
         switch (closeAdsSwitch) {
-            case 0:
+            case CLOSE_ADS_SWITCH_COMPLETED:
                 game.startLevelCompleted();
                 break;
-            case 1:
+            case CLOSE_ADS_SWITCH_RESET:
                 game.restartGameActivity();
                 break;
-            case 2:
+            case CLOSE_ADS_SWITCH_LEVELS:
                 game.startLevelList();
                 break;
-            case 3:
+            case CLOSE_ADS_SWITCH_HOME:
                 game.startHomeActivity();
                 break;
             default:
@@ -154,14 +154,14 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
      */
     private void initGame() {
         // board is 7 cells wide and 9 cells high, centered below the top bar
-        int height = TYTLibGetScreenSize().y / 11;
+        int height = TYTLibGetScreenSize().y / TYT_SCREEN_Y_GAME_PART;
         int minusTopHeight = TYTLibGetScreenSize().y - height * 3 / 2;
-        int widthCell = TYTLibGetScreenSize().x / 7;
+        int widthCell = TYTLibGetScreenSize().x / TYT_GAME_SIZE_COL;
         // Cells are square. If nine width-based cells would be taller than the free area, the
         // height sets the cell size and the board is centred horizontally.
-        int heightCell = (TYTLibGetScreenSize().x * 9 / 7) > minusTopHeight ? minusTopHeight / 9 : widthCell;
-        int minusLeftWidth = (TYTLibGetScreenSize().x - (heightCell * 7)) / 2;
-        int minusTopHeightFromBottom = height + (minusTopHeight - (heightCell * 9)) / 2;
+        int heightCell = (TYTLibGetScreenSize().x * TYT_GAME_SIZE_ROW / TYT_GAME_SIZE_COL) > minusTopHeight ? minusTopHeight / TYT_GAME_SIZE_ROW : widthCell;
+        int minusLeftWidth = (TYTLibGetScreenSize().x - (heightCell * TYT_GAME_SIZE_COL)) / 2;
+        int minusTopHeightFromBottom = height + (minusTopHeight - (heightCell * TYT_GAME_SIZE_ROW)) / 2;
 
         // For an unknown type no model is created, and the calls after the switch would fail on
         // the null game.
@@ -241,7 +241,7 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
 
         // The top bar is one eleventh of the screen height. Its left part is split into three
         // equal slots for level, score and best score, with the pause button on the right.
-        int topHeight = TYTLibGetScreenSize().y / 11;
+        int topHeight = TYTLibGetScreenSize().y / TYT_SCREEN_Y_GAME_PART;
         RelativeLayout.LayoutParams paramPause = new RelativeLayout.LayoutParams(topHeight,
                 topHeight);
         paramPause.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -265,7 +265,7 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
                 new RelativeLayout.LayoutParams(topSmallWidth, topSmallHeight);
         layoutLevel.setMargins(0, topSmallHeight, 0, 0);
         levelView = new TYTLibTextView(TYTGameActivity.this, TYT_TEXTVIEW_DRAWABLE_LIST, topSmallHeight, topSmallWidth,
-                1163, TYT_INPUT_VIEW_SCALE[2],
+                TYT_INPUT_VIEW_HEIGHT, TYT_INPUT_VIEW_SCALE[2],
                 TYT_INPUT_CHAR_LIST);
         levelView.getLayout().setLayoutParams(layoutLevel);
         levelView.getLayout().setGravity(Gravity.CENTER);
@@ -277,7 +277,7 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
                 new RelativeLayout.LayoutParams(topSmallWidth, topSmallHeight);
         layoutScore.setMargins(topSmallWidth, topSmallHeight, 0, 0);
         scoreView = new TYTLibTextView(TYTGameActivity.this, TYT_TEXTVIEW_DRAWABLE_LIST, topSmallHeight, topSmallWidth,
-                1163, TYT_INPUT_VIEW_SCALE[2],
+                TYT_INPUT_VIEW_HEIGHT, TYT_INPUT_VIEW_SCALE[2],
                 TYT_INPUT_CHAR_LIST);
         scoreView.getLayout().setLayoutParams(layoutScore);
         scoreView.getLayout().setGravity(Gravity.CENTER);
@@ -291,7 +291,7 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
 
         TYTLibTextView topScoreView = new TYTLibTextView(TYTGameActivity.this, TYT_TEXTVIEW_DRAWABLE_LIST, topSmallHeight,
                 topSmallWidth,
-                1163, TYT_INPUT_VIEW_SCALE[2],
+                TYT_INPUT_VIEW_HEIGHT, TYT_INPUT_VIEW_SCALE[2],
                 TYT_INPUT_CHAR_LIST);
 
         topScoreView.getLayout().setLayoutParams(layoutTopScore);
@@ -310,14 +310,14 @@ public class TYTGameActivity extends TYTLibActivity implements TYTContanst {
 
         RelativeLayout.LayoutParams levelTitleParam;
         int widthItem = topSmallWidth;
-        // The title keeps the image ratio given by 806 and the width constant, and it is fitted
-        // into its slot. If it is height-limited it is centred horizontally, otherwise vertically.
-        int heightItem = widthItem * 806 / TYT_SCALE_GAME_INFO_WIDTH[2];
+        // The title keeps the image ratio of the height and width constants, and it is fitted into
+        // its slot. If it is height-limited it is centred horizontally, otherwise vertically.
+        int heightItem = widthItem * TYT_SCALE_GAME_INFO_HEIGHT / TYT_SCALE_GAME_INFO_WIDTH[2];
         int minusLeft = 0;
         int minusTop = 0;
         if (heightItem > topSmallHeight) {
             heightItem = topSmallHeight;
-            widthItem = heightItem * TYT_SCALE_GAME_INFO_WIDTH[2] / 806;
+            widthItem = heightItem * TYT_SCALE_GAME_INFO_WIDTH[2] / TYT_SCALE_GAME_INFO_HEIGHT;
             minusLeft = (topSmallWidth - widthItem) / 2;
         } else {
             minusTop = (topSmallHeight - heightItem) / 2;

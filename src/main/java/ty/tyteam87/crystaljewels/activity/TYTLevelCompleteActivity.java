@@ -47,7 +47,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
 
     private View scoreBGShower, keyBGShower;
 
-    private TYTLibImageView[] startList;
+    private TYTLibImageView[] starList;
 
     @Override
     protected void TYTLibCreateActivity() {
@@ -99,19 +99,19 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                     // overflow int before the division.
                     yourScore = score + score * bonus / 100;
                     // This must run after gameLevel and yourScore are set, because the star count
-                    // it saves comes from yourScore through calculatorStarTYpe.
+                    // it saves comes from yourScore through calculatorStarType.
                     saveGameLevel();
                     break;
                 case MINERAL:
                     // MINERAL counts 10000 points per bonus unit. setBonus shows the same unit as
                     // "<n>00m", so bonus 3 is displayed as "300m" and adds 30000 points.
-                    yourScore = score + bonus * 10000;
+                    yourScore = score + bonus * TYT_MINERAL_DEEP_BONUS;
                     titleDrawable = R.drawable.tyt_ic_top_title_time_over;
                     break;
                 case CLASSIC:
                     // CLASSIC counts 2000 points per bonus unit: score 5000 with bonus 4 gives
                     // 13000.
-                    yourScore = score + bonus * 2000;
+                    yourScore = score + bonus * TYT_CLASSIC_LEVEL_BONUS;
                     break;
             }
             // Read once ARCADE has its level, so the best score of the level played is compared.
@@ -128,10 +128,10 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             // target in roughly 20 ticks. At 20 or below the step is 1, so a target of 0 still
             // moves: the first tick sees 0 < 0 as false and stops at once. Example: score 1000
             // gives a step of 50 and 20 ticks.
-            scoreBlock = score > 20 ? score / 20 : 1;
-            timeBonusBlock = bonus > 20 ? bonus / 20 : 1;
-            yourScoreBlock = yourScore > 20 ? yourScore / 20 : 1;
-            maxScoreBlock = maxLevelScore > 20 ? maxLevelScore / 20 : 1;
+            scoreBlock = score > TYT_SCORE_CALCULATOR_BY_STEP ? score / TYT_SCORE_CALCULATOR_BY_STEP : 1;
+            timeBonusBlock = bonus > TYT_SCORE_CALCULATOR_BY_STEP ? bonus / TYT_SCORE_CALCULATOR_BY_STEP : 1;
+            yourScoreBlock = yourScore > TYT_SCORE_CALCULATOR_BY_STEP ? yourScore / TYT_SCORE_CALCULATOR_BY_STEP : 1;
+            maxScoreBlock = maxLevelScore > TYT_SCORE_CALCULATOR_BY_STEP ? maxLevelScore / TYT_SCORE_CALCULATOR_BY_STEP : 1;
 
         }
         else
@@ -182,7 +182,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
 
             // The banner height keeps the image's aspect ratio through the scale table entry
             // divided by 400, measured against screen width.
-            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, TYTLibGetScreenSize().x * TYT_SCALE_NEW_SCORE_VIEW_HEIGHT[2] / 400);
+            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, TYTLibGetScreenSize().x * TYT_SCALE_NEW_SCORE_VIEW_HEIGHT[2] / TYT_SCALE_NEW_SCORE_VIEW_WIDTH);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
             scoreShower = new TYTLibImageView(this);
             scoreShower.setScaleType(ScaleType.FIT_XY);
@@ -236,7 +236,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         keyShower.setLayoutParams(params);
         keyShower.startAnimation(TYTAnimation.createNewKeyAnimation(1, 3000));
         // The frame animation runs until hideNewKeyShower stops it.
-        keyFrame = new TYTLibFrameAnim(this, keyShower, TYT_CELL_KEY_SPEC_DRAWABLE, 200, 0, true);
+        keyFrame = new TYTLibFrameAnim(this, keyShower, TYT_CELL_KEY_SPEC_DRAWABLE, TYT_DURATION_CELL_KEY_SPEC, TYTLIB_ANIMATION_THEME_NULL, true);
         keyFrame.start();
 
 
@@ -300,10 +300,10 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         // Vertically it subtracts an eighth of the height, not of the width. nextInt throws if the
         // bound is not positive.
         final int marginLeft = ran.nextInt(TYTLibGetScreenSize().x - TYTLibGetScreenSize().x / 8);
-        int maginTop = ran.nextInt(TYTLibGetScreenSize().y - TYTLibGetScreenSize().y / 8);
+        int marginTop = ran.nextInt(TYTLibGetScreenSize().y - TYTLibGetScreenSize().y / 8);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) image.getLayoutParams();
-        layoutParams.setMargins(marginLeft, maginTop, 0, 0);
+        layoutParams.setMargins(marginLeft, marginTop, 0, 0);
 
         image.setImageDrawable(null);
         image.setImageResource(TYT_FIREWORKS_TYPE[ran.nextInt(TYT_FIREWORKS_TYPE.length)]);
@@ -375,7 +375,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         titleWidth = TYTLibGetScreenSize().x;
         // The title keeps a width-to-height ratio of 400:71: a 1080-wide screen gives a title 191
         // high.
-        titleHeight = titleWidth * 71 / 400;
+        titleHeight = titleWidth * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH;
         params = new RelativeLayout.LayoutParams(titleWidth, titleHeight);
         image = new TYTLibImageView(this);
         image.setLayoutParams(params);
@@ -493,19 +493,19 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         if (gameStatus)
         {
             //ScoreView
-            int ExtraHeight = (TYTLibGetScreenSize().y - titleHeight - cellSize * 3) / 4;
-            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, ExtraHeight);
+            int extraHeight = (TYTLibGetScreenSize().y - titleHeight - cellSize * 3) / 4;
+            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, extraHeight);
             params.setMargins(0, titleHeight, 0, 0);
-            scoreView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, ExtraHeight * 2 / 3, TYTLibGetScreenSize().x, 1163, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
+            scoreView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, extraHeight * 2 / 3, TYTLibGetScreenSize().x, TYT_INPUT_VIEW_HEIGHT, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
             scoreView.getLayout().setLayoutParams(params);
             scoreView.getLayout().setGravity(Gravity.CENTER);
             scoreView.addDrawableFirst(R.drawable.tyt_ic_completed_score, TYT_SCALE_COMPLETED_SCORE[2]);
             scoreView.setColorFilter(Color.BLUE);
             TYTLibGetMainLayout().addView(scoreView.getLayout());
 
-            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, ExtraHeight);
-            params.setMargins(0, titleHeight + ExtraHeight, 0, 0);
-            bonusView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, ExtraHeight * 2 / 3, TYTLibGetScreenSize().x, 1163, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
+            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, extraHeight);
+            params.setMargins(0, titleHeight + extraHeight, 0, 0);
+            bonusView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, extraHeight * 2 / 3, TYTLibGetScreenSize().x, TYT_INPUT_VIEW_HEIGHT, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
             bonusView.getLayout().setLayoutParams(params);
             bonusView.getLayout().setGravity(Gravity.CENTER);
             switch (gameType)
@@ -523,9 +523,9 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             bonusView.setColorFilter(Color.BLUE);
             TYTLibGetMainLayout().addView(bonusView.getLayout());
 
-            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, ExtraHeight);
-            params.setMargins(0, titleHeight + ExtraHeight * 2, 0, 0);
-            yourScoreView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, ExtraHeight * 3 / 4, TYTLibGetScreenSize().x, 1163, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
+            params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, extraHeight);
+            params.setMargins(0, titleHeight + extraHeight * 2, 0, 0);
+            yourScoreView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, extraHeight * 3 / 4, TYTLibGetScreenSize().x, TYT_INPUT_VIEW_HEIGHT, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
             yourScoreView.getLayout().setLayoutParams(params);
             yourScoreView.getLayout().setGravity(Gravity.CENTER);
             yourScoreView.addDrawableFirst(R.drawable.tyt_ic_completed_total, TYT_SCALE_COMPELTED_TOTAL[2]);
@@ -538,13 +538,13 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                     // ARCADE shows hearts in the fourth row in place of a best-score counter.
                     // Because of that, maxScoreView stays null in ARCADE, and setMaxScore must not
                     // run there.
-                    initRateViewArcade(ExtraHeight, titleHeight + ExtraHeight * 3);
+                    initRateViewArcade(extraHeight, titleHeight + extraHeight * 3);
                     break;
                 case MINERAL:
                 case CLASSIC:
-                    params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, ExtraHeight);
-                    params.setMargins(0, titleHeight + ExtraHeight * 3, 0, 0);
-                    maxScoreView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, ExtraHeight * 3 / 4, TYTLibGetScreenSize().x, 1163, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
+                    params = new RelativeLayout.LayoutParams(TYTLibGetScreenSize().x, extraHeight);
+                    params.setMargins(0, titleHeight + extraHeight * 3, 0, 0);
+                    maxScoreView = new TYTLibTextView(this, TYT_TEXTVIEW_DRAWABLE_LIST, extraHeight * 3 / 4, TYTLibGetScreenSize().x, TYT_INPUT_VIEW_HEIGHT, TYT_INPUT_VIEW_SCALE[2], TYT_INPUT_CHAR_LIST);
                     maxScoreView.getLayout().setLayoutParams(params);
                     maxScoreView.getLayout().setGravity(Gravity.CENTER);
                     maxScoreView.addDrawableFirst(R.drawable.tyt_ic_completed_top, TYT_SCALE_COMPLETED_TOP[2]);
@@ -579,7 +579,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             @Override
             public void run() {
                 try {
-                    Thread.sleep(1);
+                    Thread.sleep(TYT_DURATION_SCORE_WHEN_COMPLETE);
                 } catch (InterruptedException e) {
                 }
 
@@ -618,7 +618,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             @Override
             public void run() {
                 try {
-                    Thread.sleep(1);
+                    Thread.sleep(TYT_DURATION_SCORE_WHEN_COMPLETE);
                 } catch (InterruptedException e) {
                 }
 
@@ -654,7 +654,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             @Override
             public void run() {
                 try {
-                    Thread.sleep(1);
+                    Thread.sleep(TYT_DURATION_SCORE_WHEN_COMPLETE);
                 } catch (InterruptedException e) {
                 }
 
@@ -711,7 +711,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
             @Override
             public void run() {
                 try {
-                    Thread.sleep(1);
+                    Thread.sleep(TYT_DURATION_SCORE_WHEN_COMPLETE);
                 } catch (InterruptedException e) {
                 }
 
@@ -743,19 +743,19 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
 
     private void showStar()
     {
-        // startList exists only after initRateViewArcade, so only the ARCADE path can call this
+        // starList exists only after initRateViewArcade, so only the ARCADE path can call this
         // safely.
         if(!gameStatus) return;
         Animation anim = TYTAnimation.createRateStarAnimation();
-        TYT_LEVEL_CELL_TYPE type = calculatorStarTYpe();
+        TYT_LEVEL_CELL_TYPE type = calculatorStarType();
         // Each further star is shown 2000 ms after the previous one, and the earlier star's
         // animation is cleared when the next one appears. One Animation object is shared by all
         // three stars.
         if(type!=TYT_LEVEL_CELL_TYPE.NEW)
         {
-            startList[0].setVisibility(View.VISIBLE);
-            TYTUtils.clearAnimation(startList[0]);
-            startList[0].startAnimation(anim);
+            starList[0].setVisibility(View.VISIBLE);
+            TYTUtils.clearAnimation(starList[0]);
+            starList[0].startAnimation(anim);
 
             //星星獲得時的聲音
             TYTLibMediaList.startMediaFromBroadcast(this,TYT_MEDIA_START_STAR_SHOWING);
@@ -767,7 +767,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                     @Override
                     public void run() {
                         try {
-                            Thread.sleep(2000);
+                            Thread.sleep(TYT_DURATION_RATE_STAR);
                         } catch (InterruptedException e) {
                         }
 
@@ -777,10 +777,10 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
 
                             @Override
                             public void run() {
-                                TYTUtils.clearAnimation(startList[0]);
-                                startList[1].setVisibility(View.VISIBLE);
-                                TYTUtils.clearAnimation(startList[1]);
-                                startList[1].startAnimation(anim);
+                                TYTUtils.clearAnimation(starList[0]);
+                                starList[1].setVisibility(View.VISIBLE);
+                                TYTUtils.clearAnimation(starList[1]);
+                                starList[1].startAnimation(anim);
 
                                 //星星獲得時的聲音
                                 TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_START_STAR_SHOWING);
@@ -792,7 +792,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                                         @Override
                                         public void run() {
                                             try {
-                                                Thread.sleep(2000);
+                                                Thread.sleep(TYT_DURATION_RATE_STAR);
                                             } catch (InterruptedException e) {
                                             }
 
@@ -805,10 +805,10 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
                                                     //星星獲得時的聲音
                                                     TYTLibMediaList.startMediaFromBroadcast(TYTLevelCompleteActivity.this,TYT_MEDIA_START_STAR_SHOWING);
 
-                                                    TYTUtils.clearAnimation(startList[1]);
-                                                    startList[2].setVisibility(View.VISIBLE);
-                                                    TYTUtils.clearAnimation(startList[2]);
-                                                    startList[2].startAnimation(anim);
+                                                    TYTUtils.clearAnimation(starList[1]);
+                                                    starList[2].setVisibility(View.VISIBLE);
+                                                    TYTUtils.clearAnimation(starList[2]);
+                                                    starList[2].startAnimation(anim);
                                                 }
                                             });
                                         }
@@ -863,21 +863,21 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         maxScoreView.setText(" "+maxScoreProccess);
     }
 
-    private void initRateViewArcade(int extraeHeight,int marginTop){
+    private void initRateViewArcade(int extraHeight,int marginTop){
         int sizeHeart = TYTLibGetScreenSize().x/3;
         // hearts are spaced one third of the screen apart, even when shrunk to the row height
         int spaceHeart = sizeHeart;
-        int suplus;
+        int surplus;
         int marginLeft = 0;
 
         // The three hearts sit side by side, each a third of the screen wide. If a third is taller
         // than the row, the hearts shrink to the row height and are centred inside their thirds.
         // If the row is taller, the surplus becomes a top offset.
-        suplus = ((extraeHeight-sizeHeart)/2);
-        if(suplus<0){
-            sizeHeart = extraeHeight;
-            marginLeft = (TYTLibGetScreenSize().x/3-extraeHeight)/2;
-            suplus =0;
+        surplus = ((extraHeight-sizeHeart)/2);
+        if(surplus<0){
+            sizeHeart = extraHeight;
+            marginLeft = (TYTLibGetScreenSize().x/3-extraHeight)/2;
+            surplus =0;
 
         }
         RelativeLayout.LayoutParams params;
@@ -886,7 +886,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         // The three plain star images are drawn first, and the hidden heart images are stacked on
         // top of them at the same spots. showStar reveals the hearts one at a time.
         params = new RelativeLayout.LayoutParams(sizeHeart,sizeHeart);
-        params.setMargins(marginLeft, marginTop+suplus, 0, 0);
+        params.setMargins(marginLeft, marginTop+surplus, 0, 0);
         image = new TYTLibImageView(this);
         image.setImageResource(R.drawable.tyt_ic_jewel_rate_star);
         image.setScaleType(ScaleType.FIT_XY);
@@ -895,7 +895,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
 
 
         params = new RelativeLayout.LayoutParams(sizeHeart,sizeHeart);
-        params.setMargins(marginLeft+spaceHeart, marginTop+suplus, 0, 0);
+        params.setMargins(marginLeft+spaceHeart, marginTop+surplus, 0, 0);
         image = new TYTLibImageView(this);
         image.setImageResource(R.drawable.tyt_ic_jewel_rate_star);
         image.setScaleType(ScaleType.FIT_XY);
@@ -903,23 +903,23 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
         TYTLibGetMainLayout().addView(image);
 
         params = new RelativeLayout.LayoutParams(sizeHeart,sizeHeart);
-        params.setMargins(marginLeft+spaceHeart*2, marginTop+suplus, 0, 0);
+        params.setMargins(marginLeft+spaceHeart*2, marginTop+surplus, 0, 0);
         image = new TYTLibImageView(this);
         image.setImageResource(R.drawable.tyt_ic_jewel_rate_star);
         image.setScaleType(ScaleType.FIT_XY);
         image.setLayoutParams(params);
         TYTLibGetMainLayout().addView(image);
 
-        startList = new TYTLibImageView[3];
-        for(int i=0;i<3;i++){
+        starList = new TYTLibImageView[TYT_ARCADE_LEVELCOMPLETED_STAR_LIST_SIZE];
+        for(int i=0;i<TYT_ARCADE_LEVELCOMPLETED_STAR_LIST_SIZE;i++){
             params = new RelativeLayout.LayoutParams(sizeHeart,sizeHeart);
-            params.setMargins(marginLeft+spaceHeart*i, marginTop+suplus, 0, 0);
-            startList[i] = new TYTLibImageView(this);
-            startList[i].setImageResource(R.drawable.tyt_ic_jewel_heart);
-            startList[i].setScaleType(ScaleType.FIT_XY);
-            startList[i].setLayoutParams(params);
-            startList[i].setVisibility(View.GONE);
-            TYTLibGetMainLayout().addView(startList[i]);
+            params.setMargins(marginLeft+spaceHeart*i, marginTop+surplus, 0, 0);
+            starList[i] = new TYTLibImageView(this);
+            starList[i].setImageResource(R.drawable.tyt_ic_jewel_heart);
+            starList[i].setScaleType(ScaleType.FIT_XY);
+            starList[i].setLayoutParams(params);
+            starList[i].setVisibility(View.GONE);
+            TYTLibGetMainLayout().addView(starList[i]);
 
         }
     }
@@ -928,7 +928,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
      * Passing the level score earns three stars. Scoring above 5% of it earns two. Anything else
      * earns one, including a level score of 0 with a total of 0. A failed game earns zero.
      */
-    private TYT_LEVEL_CELL_TYPE calculatorStarTYpe(){
+    private TYT_LEVEL_CELL_TYPE calculatorStarType(){
 
         TYT_LEVEL_CELL_TYPE type = TYT_LEVEL_CELL_TYPE.ZERO_STAR;
         if(gameStatus){
@@ -991,7 +991,7 @@ public class TYTLevelCompleteActivity extends TYTLibActivity implements TYTConta
     {
         //保存游玩level的星数
         TYT_LEVEL_CELL_TYPE currentLevelCell = TYTUtils.getGameLevelStar(this, mapIndex, gameLevel - 1);
-        TYT_LEVEL_CELL_TYPE yourStar = calculatorStarTYpe();
+        TYT_LEVEL_CELL_TYPE yourStar = calculatorStarType();
         starProcess=TYTUtils.converterTYLEVELCELLTYPEToInt(yourStar);
         // Only an improvement adds to the map's star total, so replaying a level never counts its
         // stars twice. The first completion of a level also raises the unlock count by one.

@@ -43,7 +43,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 	private void createLayout() {
 		// Map is twice the screen height tall and scaled in width by TYT_ARCADE_MAP_SCALE; e.g. a
 		// screen 800 high with scale 400 gives a 1600 x 1600 map.
-		viewSize = new Point(TYTLibGetScreenSize().y * 400
+		viewSize = new Point(TYTLibGetScreenSize().y * TYT_ARCADE_MAP_WIDTH_SIZE
 				/ TYT_ARCADE_MAP_SCALE[mapIndex] * 2, TYTLibGetScreenSize().y
 				* 2);
 		RelativeLayout.LayoutParams lLayoutMap = new RelativeLayout.LayoutParams(
@@ -68,7 +68,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 		mapView.addView(homeStart);
 
 		// Node icons are 10% of the map height, so they scale with the map rather than the screen.
-		int iconSize = (int) (viewSize.y * 0.1f);
+		int iconSize = (int) (viewSize.y * TYT_ARCADE_LEVEL_NODE_SCALE);
 		levelUnlock = TYTUtils.getGameLevelUnlock(this, mapIndex);
 		for (int i = 0; i < TYT_ARCADE_LEVEL_NODE[mapIndex].length; i++) {
 			int drawableId = R.drawable.tyt_ic_levels_item_normal;
@@ -110,7 +110,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 						.setOnClickListener(new View.OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View view) {
 								TYTLibMediaList.startMediaFromBroadcast(
 										TYTLevelNodeActivity.this,
 										TYT_MEDIA_CLICKED);
@@ -178,7 +178,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 		homeStart.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				TYTLibMediaList.startMediaFromBroadcast(
 						TYTLevelNodeActivity.this, TYT_MEDIA_CLICKED);
 				TYTUtils.startMapListActivity(TYTLevelNodeActivity.this);
@@ -214,7 +214,7 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 		homeEnd.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				TYTLibMediaList.startMediaFromBroadcast(
 						TYTLevelNodeActivity.this, TYT_MEDIA_CLICKED);
 				// Locked end point only shows how many stars are still missing and stays on this
@@ -235,10 +235,10 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 
 		// Initial scroll centres on the third map location, clamped so the map never leaves the
 		// screen. currentIndex and downIndex are still zero here.
-		int xIndex = calcualtorNewIndex(currentIndex.x, (viewSize.x
+		int xIndex = calculatorNewIndex(currentIndex.x, (viewSize.x
 				* TYT_ARCADE_MAP_LOCATION[mapIndex][2].x - downIndex.x),
 				viewSize.x, TYTLibGetScreenSize().x);
-		int yIndex = calcualtorNewIndex(currentIndex.y, (viewSize.y
+		int yIndex = calculatorNewIndex(currentIndex.y, (viewSize.y
 				* TYT_ARCADE_MAP_LOCATION[mapIndex][2].y - downIndex.y),
 				viewSize.y, TYTLibGetScreenSize().y);
 		changeMapLocation(xIndex, yIndex);
@@ -249,9 +249,9 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 	public boolean onTouchEvent(MotionEvent event) {
 		// Offsets are computed from the drag distance since ACTION_DOWN, added to the offset saved
 		// at the last ACTION_UP.
-		int xIndex = calcualtorNewIndex(currentIndex.x, event.getX()
+		int xIndex = calculatorNewIndex(currentIndex.x, event.getX()
 				- downIndex.x, viewSize.x, TYTLibGetScreenSize().x);
-		int yIndex = calcualtorNewIndex(currentIndex.y, event.getY()
+		int yIndex = calculatorNewIndex(currentIndex.y, event.getY()
 				- downIndex.y, viewSize.y, TYTLibGetScreenSize().y);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -279,8 +279,8 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 		mapView.setLayoutParams(lLayoutMap);
 	}
 
-	// Keeps the map offset between 0 and -(sizeEll - sizeScreen)
-	private int calcualtorNewIndex(float current, float inc, int sizeEll,
+	// Keeps the map offset between 0 and -(sizeMap - sizeScreen)
+	private int calculatorNewIndex(float current, float inc, int sizeMap,
 			int sizeScreen) {
 		// E.g. map 1600, screen 480: a result of 100 becomes 0, and -1200 becomes -1120.
 		float lReturn = current + inc;
@@ -288,8 +288,8 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 			lReturn = 0;
 		// When the map is smaller than the screen this forces a positive offset, overriding the
 		// clamp to zero.
-		if (sizeEll - sizeScreen <= -lReturn)
-			lReturn = -sizeEll + sizeScreen;
+		if (sizeMap - sizeScreen <= -lReturn)
+			lReturn = -sizeMap + sizeScreen;
 		return (int) lReturn;
 	}
 
@@ -304,16 +304,16 @@ public class TYTLevelNodeActivity extends TYTLibActivity implements
 	protected void onPause() {
 		super.onPause();
 		// Background music is paused whenever the screen leaves the foreground.
-		runBackgroundSou(false);
+		runBackgroundSound(false);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		runBackgroundSou(true);
+		runBackgroundSound(true);
 	}
 
-	private void runBackgroundSou(boolean isStarted) {
+	private void runBackgroundSound(boolean isStarted) {
 		// Music resumes only if background sound is enabled; otherwise it is paused even on
 		// resume.
 		if (isStarted
