@@ -39,14 +39,14 @@ public class TYTCellModel implements TYTContanst {
     }
 
     /**
-     * Frame animations 7 and 8 are shared, so each one is paused unless this cell shows that
-     * drawable, then restarted after the image is set. Returns false when the drawable index is
+     * The cycle and heart frame animations are shared, so each one is paused unless this cell
+     * shows that drawable, then restarted after the image is set. Returns false when the drawable index is
      * outside the chosen image table.
      */
-    boolean resetCell(TYTBurnInfoModel burnInfoModel, TYTLibFrameAnim frameAnim7, TYTLibFrameAnim frameAnim8) {
-        if (drawable != 7) { frameAnim7.pause(); }
-        if (drawable != 8) { frameAnim8.pause(); }
-        if (drawable != -1) {
+    boolean resetCell(TYTBurnInfoModel burnInfoModel, TYTLibFrameAnim cycleAnim, TYTLibFrameAnim heartAnim) {
+        if (drawable != TYT_CELL_TYPE_CYCLE) { cycleAnim.pause(); }
+        if (drawable != TYT_CELL_TYPE_HEART) { heartAnim.pause(); }
+        if (drawable != TYT_CELL_DRAWABLE_NONE) {
             try {
                 // Clearing first drops the old drawable before the new resource is set.
                 view.setImageDrawable(null);
@@ -62,8 +62,8 @@ public class TYTCellModel implements TYTContanst {
                 return false;
             }
         }
-        if (drawable == 7) { frameAnim7.reStart(); }
-        else if (drawable == 8) {  frameAnim8.reStart(); }
+        if (drawable == TYT_CELL_TYPE_CYCLE) { cycleAnim.reStart(); }
+        else if (drawable == TYT_CELL_TYPE_HEART) {  heartAnim.reStart(); }
         return true;
     }
 
@@ -76,8 +76,8 @@ public class TYTCellModel implements TYTContanst {
     }
 
     void cleanCell() {
-        // -1 is the empty marker that other code tests before drawing.
-        drawable = -1;
+        // The empty marker that other code tests before drawing.
+        drawable = TYT_CELL_DRAWABLE_NONE;
         view.setImageDrawable(null);
     }
 

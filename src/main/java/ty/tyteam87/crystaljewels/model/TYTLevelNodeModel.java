@@ -14,7 +14,7 @@ import ralrizo.tytlib.view.TYTLibImageView;
  */
 public class TYTLevelNodeModel {
 	private PointF position;
-	private int drawableIdleft;
+	private int drawableIdLeft;
 	private int drawableIdRight;
 	private TYTLibImageView levelViewLeft;
 	private TYTLibImageView levelViewRight;
@@ -26,11 +26,11 @@ public class TYTLevelNodeModel {
 	 */
 	public TYTLevelNodeModel(PointF location, int leftImage, int rightImage) {
 		setPosition(location);
-		drawableIdleft = leftImage;
+		drawableIdLeft = leftImage;
 		drawableIdRight = rightImage;
 	}
 	public int getDrawableIdLeft() {
-		return drawableIdleft;
+		return drawableIdLeft;
 	}
 	public int getDrawableIdRight() {
 		return drawableIdRight;
