@@ -20,7 +20,7 @@ public class TYTAnimation implements TYTContanst{
 		Animation animation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		animation.setDuration(1000);
+		animation.setDuration(TYT_DURATION_ANIMATION_SHOWING);
 		return animation;
 	}
 
@@ -31,7 +31,7 @@ public class TYTAnimation implements TYTContanst{
 		Animation animation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		animation.setDuration(1000);
+		animation.setDuration(TYT_DURATION_ANIMATION_SHOWING);
 		animation.setFillAfter(true);
 		return animation;
 	}
@@ -88,12 +88,12 @@ public class TYTAnimation implements TYTContanst{
 	public static Animation createDropAnimation(int step, int size, int offset) {
 		AnimationSet animationSet = new AnimationSet(false);
 		TranslateAnimation t = new TranslateAnimation(0, 0, step * -size, 0);
-		t.setDuration(100 * step);
+		t.setDuration(TYT_DURATION_TRANSLATE_DROP_ROW * step);
 		animationSet.addAnimation(t);
 
 		// Bounce timing starts when the fall ends; with step 3 the bounces begin at 300 ms and
 		// finish at 700 ms.
-		int time = 100 * step;
+		int time = TYT_DURATION_TRANSLATE_DROP_ROW * step;
 		// The first bounce pair moves a third of size, the second a fifth; each up move is undone
 		// by the matching down move.
 		t = new TranslateAnimation(0, 0, 0, -size / 3);
@@ -125,7 +125,7 @@ public class TYTAnimation implements TYTContanst{
 
 	public static final Animation fly(TYTLibActivity activity, int height) {
 		Animation animation = new TranslateAnimation(0f, 0, 0, -height);
-		animation.setDuration(1000);
+		animation.setDuration(TYT_DURATION_ANIMATION_SHOWING);
 		animation.setFillAfter(true);
 		return animation;
 	}
@@ -140,22 +140,22 @@ public class TYTAnimation implements TYTContanst{
 		switch (type) {
 		case TOP:
 			translate = new TranslateAnimation(0, 0, 0, -width);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			translate.setFillAfter(true);
 			break;
 		case BOTTOM:
 			translate = new TranslateAnimation(0, 0, 0, width);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			translate.setFillAfter(true);
 			break;
 		case LEFT:
 			translate = new TranslateAnimation(0, -width, 0, 0);
 			translate.setFillAfter(true);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			break;
 		case RIGHT:
 			translate = new TranslateAnimation(0, width, 0, 0);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			translate.setFillAfter(true);
 			break;
 		}
@@ -173,47 +173,47 @@ public class TYTAnimation implements TYTContanst{
 		case LEFT:
 
 			translate = new TranslateAnimation(0, -width, 0, 0);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 
 			translate = new TranslateAnimation(0, width, 0, 0);
-			translate.setStartOffset(100);
+			translate.setStartOffset(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			translate.setFillAfter(true);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 			break;
 		case RIGHT:
 
 			translate = new TranslateAnimation(0, width, 0, 0);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 
 			translate = new TranslateAnimation(0, -width, 0, 0);
-			translate.setStartOffset(100);
+			translate.setStartOffset(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			translate.setFillAfter(true);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 			break;
 		case TOP:
 			translate = new TranslateAnimation(0, 0, 0, -width);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 
 			translate = new TranslateAnimation(0, 0, 0, width);
-			translate.setStartOffset(100);
+			translate.setStartOffset(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			translate.setFillAfter(true);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 			break;
 		case BOTTOM:
 			translate = new TranslateAnimation(0, 0, 0, width);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 
 			translate = new TranslateAnimation(0, 0, 0, -width);
-			translate.setStartOffset(100);
+			translate.setStartOffset(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			translate.setFillAfter(true);
-			translate.setDuration(100);
+			translate.setDuration(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 			animationSet.addAnimation(translate);
 			break;
 		}
@@ -239,7 +239,7 @@ public class TYTAnimation implements TYTContanst{
 		ScaleAnimation sa = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		sa.setDuration(3000);
+		sa.setDuration(TYT_DURATION_POINT_LEVEL_SHOWER);
 		animationSet.addAnimation(sa);
 		return animationSet;
 	}
@@ -251,13 +251,13 @@ public class TYTAnimation implements TYTContanst{
 		AnimationSet animationSet = new AnimationSet(false);
 		
 		TranslateAnimation t = new TranslateAnimation(0, 0, - width, 0);
-		t.setDuration(1000);
+		t.setDuration(TYT_DURATION_POINT_SHOWER);
 		animationSet.addAnimation(t);
 		
 		ScaleAnimation sa = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		sa.setDuration(1000);
+		sa.setDuration(TYT_DURATION_POINT_SHOWER);
 		animationSet.addAnimation(sa);
 	  return animationSet;	
 	}
@@ -273,19 +273,19 @@ public class TYTAnimation implements TYTContanst{
 			sa = new ScaleAnimation(1.0f, 10.0f, 1.0f, 10.0f,
 					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 					0.5f);
-			sa.setDuration(1000);
+			sa.setDuration(TYT_DURATION_SHOW_JEWEL_HEART);
 		} else {
 			sa = new ScaleAnimation(10.0f, 1.0f, 10.0f, 1.0f,
 					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 					0.5f);
-			sa.setDuration(1000);
+			sa.setDuration(TYT_DURATION_SHOW_JEWEL_HEART);
 		}
 		animationSet.addAnimation(sa);
 
 		RotateAnimation ra = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		ra.setDuration(1000);
+		ra.setDuration(TYT_DURATION_SHOW_JEWEL_HEART);
 		animationSet.addAnimation(ra);
 		return animationSet;
 	}
@@ -294,7 +294,7 @@ public class TYTAnimation implements TYTContanst{
 		Animation animation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		animation.setDuration(250);
+		animation.setDuration(TYT_DURATION_BURN_ITEM);
 		animation.setFillAfter(true);
 		return animation;
 	}
@@ -309,7 +309,7 @@ public class TYTAnimation implements TYTContanst{
 		ScaleAnimation sa = new ScaleAnimation(2.0f, 3.0f, 2.0f, 3.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		sa.setDuration(500);
+		sa.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		animationSet.addAnimation(sa);
 		
 		Animation translate = new TranslateAnimation(0, width, 0, 0);
@@ -343,7 +343,7 @@ public class TYTAnimation implements TYTContanst{
 		Animation animation = new ScaleAnimation(1.0f, 1.0f, 1.0f, 20.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		animation.setDuration(500);
+		animation.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		return animation;
 	}
 	
@@ -351,7 +351,7 @@ public class TYTAnimation implements TYTContanst{
 		Animation animation = new ScaleAnimation(1.0f, 20.0f, 1.0f, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		animation.setDuration(500);
+		animation.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		return animation;
 	}
 	
@@ -359,7 +359,7 @@ public class TYTAnimation implements TYTContanst{
 		Animation rotate = new RotateAnimation(0.0f, 360f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		rotate.setDuration(500);
+		rotate.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		return rotate;
 	}
 	
@@ -371,13 +371,13 @@ public class TYTAnimation implements TYTContanst{
 		Animation rotate = new RotateAnimation(0, 360,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		rotate.setDuration(500);
+		rotate.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		rotateSet.addAnimation(rotate);
 		
 		Animation translate = new ScaleAnimation(1.5f, 2.0f, 1.5f, 2.0f,
                   Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                   0.5f);
-		translate.setDuration(500);
+		translate.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		rotateSet.addAnimation(translate);
 		
 		rotateSet.setInterpolator(new CycleInterpolator(5f));
@@ -392,13 +392,13 @@ public class TYTAnimation implements TYTContanst{
 		Animation rotate = new RotateAnimation(0.0f, 3600f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		rotate.setDuration(500);
+		rotate.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		animationSet.addAnimation(rotate);
 		
 		Animation translate = new ScaleAnimation(1.0f, 3.0f, 1.0f, 3.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		translate.setDuration(500);
+		translate.setDuration(TYT_DURATION_BURN_ITEM_EVENT);
 		animationSet.addAnimation(translate);
 		return translate;
 	}
@@ -427,13 +427,13 @@ public class TYTAnimation implements TYTContanst{
 		Animation scale = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		scale.setDuration(2000);
+		scale.setDuration(TYT_DURATION_RATE_STAR);
 		animationSet.addAnimation(scale);
 		
 		Animation rotate = new RotateAnimation(0.0f, 360.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		rotate.setDuration(2000);
+		rotate.setDuration(TYT_DURATION_RATE_STAR);
 		animationSet.addAnimation(rotate);
 		return animationSet;
 	}
@@ -442,7 +442,7 @@ public class TYTAnimation implements TYTContanst{
 		Animation scale = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
-		scale.setDuration(1000);
+		scale.setDuration(TYT_DURATION_CELL_POINT_SHOWER);
 		return scale;
 	}
 	
