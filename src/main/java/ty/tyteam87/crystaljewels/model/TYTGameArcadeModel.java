@@ -86,8 +86,8 @@ public class TYTGameArcadeModel extends TYTGameModel implements
         if (heartLocation != null){
             // Searches down the heart's column; if nothing is found it returns the heart's own
             // location, and null when there is no heart.
-            for (int i = heartLocation.x + 1; i < 9; i++) {
-                if (cellBG[i][heartLocation.y].getDrawable() != -1) {
+            for (int i = heartLocation.x + 1; i < TYT_GAME_SIZE_ROW; i++) {
+                if (cellBG[i][heartLocation.y].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
                     result =  new Point(i, heartLocation.y);
                     break;
                 }
@@ -97,9 +97,9 @@ public class TYTGameArcadeModel extends TYTGameModel implements
     }
 
     private Point findItemNotBurnBackground() {
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 7; j++) {
-                if (cellBG[i][j].getDrawable() != -1 && cellBG[i][j].getDrawable() > 0) {
+        for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+            for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
+                if (cellBG[i][j].getDrawable() != TYT_CELL_DRAWABLE_NONE && cellBG[i][j].getDrawable() > 0) {
                     return new Point(i, j);
                 }
             }
@@ -111,16 +111,16 @@ public class TYTGameArcadeModel extends TYTGameModel implements
     public void initGameFromFile() {
         // Defaults used when the asset is missing or invalid: a full 9x7 grid of 1s, 30000 time
         // and 3000 level score.
-        String matrixText = "1,1,1,1,1,1,1;1,1,1,1,1,1,1;1,1,1,1,1,1,1;1,1,1,1,1,1,1;1,1,1,1,1,1,1;1,1,1,1,1,1,1;1,1,1,1,1,1,1;1,1,1,1,1,1,1;1,1,1,1,1,1,1";
-        rateAppearsAdd = 10;
-        rateAppearsSeventCell = 50;
-        rateAppearsSixCell = 50;
-        int time = 30000;
-        int maxScoreRate = 3000;
+        String matrixText = TYT_ARCADE_MATRIX_DEF;
+        rateAppearsAdd = TYT_RATE_ADD_DEF;
+        rateAppearsSeventCell = TYT_RATE_SEVEN_CELL_DEF;
+        rateAppearsSixCell = TYT_RATE_SIX_CELL_DEF;
+        int time = TYT_ARCADE_TIME_DEF;
+        int maxScoreRate = TYT_ARCADE_LEVEL_SCORE_DEF;
         try {
             // Asset name is "ARCADE_", the 1-based map, "_", then the level, e.g. map 0 level 5
             // gives "ARCADE_1_5".
-            InputStream stream = activity.getAssets().open(String.format("ARCADE_%d_", mapIndex + 1) + level);
+            InputStream stream = activity.getAssets().open(String.format(TYT_ARCADE_FILE_NAME, mapIndex + 1) + level);
             // available() is taken as the full file size and a single read is assumed to fill the
             // buffer.
             int size = stream.available();
@@ -129,23 +129,23 @@ public class TYTGameArcadeModel extends TYTGameModel implements
             stream.close();
             String json = new String(buffer);
             JSONObject object = new JSONObject(json);
-            if (object.has("matrix")) {
-                matrixText = object.getString("matrix");
+            if (object.has(TYT_JSON_MATRIX)) {
+                matrixText = object.getString(TYT_JSON_MATRIX);
             }
-            if (object.has("time")) {
-                time =object.getInt("time");
+            if (object.has(TYT_JSON_TIME)) {
+                time =object.getInt(TYT_JSON_TIME);
             }
-            if (object.has("levelscore")) {
-                maxScoreRate =object.getInt("levelscore");
+            if (object.has(TYT_JSON_LEVEL_SCORE)) {
+                maxScoreRate =object.getInt(TYT_JSON_LEVEL_SCORE);
             }
-            if (object.has("rateappearsseventcell")) {
-                rateAppearsSeventCell = object.getInt("rateappearsseventcell");
+            if (object.has(TYT_JSON_RATE_APPEARS_SEVEN_CELL)) {
+                rateAppearsSeventCell = object.getInt(TYT_JSON_RATE_APPEARS_SEVEN_CELL);
             }
-            if (object.has("rateappearssixcell")) {
-                rateAppearsSixCell = object.getInt("rateappearssixcell");
+            if (object.has(TYT_JSON_RATE_APPEARS_SIX_CELL)) {
+                rateAppearsSixCell = object.getInt(TYT_JSON_RATE_APPEARS_SIX_CELL);
             }
-            if (object.has("rateappearsadd")) {
-                rateAppearsAdd = object.getInt("rateappearsadd");
+            if (object.has(TYT_JSON_RATE_APPEARS_ADD)) {
+                rateAppearsAdd = object.getInt(TYT_JSON_RATE_APPEARS_ADD);
             }
         } catch (IOException e) {
         } catch (JSONException e) {
@@ -164,10 +164,10 @@ public class TYTGameArcadeModel extends TYTGameModel implements
         // The version is captured so checkGameFunction can tie this refill to the process it
         // started.
         final int version = newProcessAccept();
-        final int des = cellSize * 9;
-        for (int i = 0; i < 9; i++) {
-            for (int j = 0; j < 7; j++) {
-                if (cellBG[i][j].getDrawable() != -1) {
+        final int des = cellSize * TYT_GAME_SIZE_ROW;
+        for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+            for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
+                if (cellBG[i][j].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
                     TYTUtils.clearAnimation(cell[i][j].getView());
                     // Each non-empty cell flies out over one and a half board heights.
                     cell[i][j].getView().startAnimation(TYTAnimation.fly(activity, des * 3 / 2));
@@ -190,10 +190,10 @@ public class TYTGameArcadeModel extends TYTGameModel implements
                         // The heart location is read before cells are rebuilt, then drawable 8 is
                         // put back there so the heart survives the reshuffle.
                         final Point heartSource = getHeartIndex();
-                        for (int i = 0; i < 9; i++) {
-                            for (int j = 0; j < 7; j++) {
+                        for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+                            for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
                                 TYTUtils.clearAnimation(cell[i][j].getView());
-                                if (cellBG[i][j].getDrawable() != -1) {
+                                if (cellBG[i][j].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
                                     // New cells stay hidden until the message finishes, then drop
                                     // in.
                                     cell[i][j].getView().setVisibility(View.GONE);
@@ -203,16 +203,16 @@ public class TYTGameArcadeModel extends TYTGameModel implements
                             }
                         }
                         if (heartSource != null) {
-                            cell[heartSource.x][heartSource.y].setDrawable(8);
+                            cell[heartSource.x][heartSource.y].setDrawable(TYT_CELL_TYPE_HEART);
                             resetCell(heartSource.x, heartSource.y);
                         }
                         showScoreDisplayView(messageDisplayView, TYT_TEXT_SHOWER_TYPE.MESSAGE_VIEW, TYT_TEXT_SHOWER_TYPE.JEWELS_RESET, activity.getString(R.string.tyt_string_message_jewels_reset), new Runnable() {
                             @Override
                             public void run() {
-                                for (int i = 0; i < 9; i++) {
-                                    for (int j = 0; j < 7; j++) {
+                                for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+                                    for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
                                         TYTUtils.clearAnimation(cell[i][j].getView());
-                                        if (cellBG[i][j].getDrawable() != -1) {
+                                        if (cellBG[i][j].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
                                             cell[i][j].getView().setVisibility(View.VISIBLE);
                                             cell[i][j].getView().startAnimation(TYTAnimation.drop(activity, des));
                                         }
@@ -229,8 +229,8 @@ public class TYTGameArcadeModel extends TYTGameModel implements
                                         activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                for (int i = 0; i < 9; i++) {
-                                                    for (int j = 0; j < 7; j++) {
+                                                for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+                                                    for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
                                                         TYTUtils.clearAnimation(cell[i][j].getView());
                                                     }
                                                 }

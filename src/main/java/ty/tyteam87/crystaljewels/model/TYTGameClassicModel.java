@@ -37,7 +37,7 @@ public class TYTGameClassicModel extends TYTGameModel {
 	private void resetLevelLayout() {
 		createNewGame(rateAppearsSeventCell, rateAppearsSixCell,
 				rateAppearsAdd);
-		String config = "0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0";
+		String config = TYT_CLASSIC_MATRIX_DEF;
 		createCellBackgrounData(config);
 	}
 
@@ -51,8 +51,8 @@ public class TYTGameClassicModel extends TYTGameModel {
 	public void calculatorRateAppearGemsByScore() {
 		// Integer division makes the rates rise in steps, once per full 5000 points, e.g. score
 		// 12000 at level 3 gives 20 and 2*20 + 30 = 70.
-		rateAppearsSeventCell = (score / 5000) * 10;
-		rateAppearsSixCell = (score / 5000) * 20 + (level * 20) / 2;
+		rateAppearsSeventCell = (score / TYT_CLASSICAL_RATE_APPEAR_DEF) * TYT_CLASSICAL_RATE_SEVEN;
+		rateAppearsSixCell = (score / TYT_CLASSICAL_RATE_APPEAR_DEF) * TYT_CLASSICAL_RATE_SIX + (level * 20) / 2;
 		// Once the six-cell rate reaches 100, both rates are pinned at 100.
 		if (rateAppearsSixCell >= 100) {
 			rateAppearsSixCell = 100;
@@ -62,7 +62,7 @@ public class TYTGameClassicModel extends TYTGameModel {
 
 	// Returns { maxPoint, startPoint }; the target score doubles each level
 	private int[] untimateLevel(int level) {
-		int[] array = new int[] { 3000, 0 };
+		int[] array = new int[] { TYT_CLASSICAL_POINT_START, 0 };
 		for (int i = 0; i < (level - 1); i++) {
 			array[1] = array[0];
 			array[0] = array[0] + array[0];
@@ -90,7 +90,7 @@ public class TYTGameClassicModel extends TYTGameModel {
 	@Override
 	public Point burnBonusProcess() {
 		// Always targets row 8, the bottom row, in a random column from 0 to 6.
-		int col = ran.nextInt(7);
+		int col = ran.nextInt(TYT_GAME_SIZE_COL);
 		return new Point(8, col);
 	}
 
@@ -147,10 +147,10 @@ public class TYTGameClassicModel extends TYTGameModel {
 						public void run() {
 							// The fly distance is 1.5 board heights, so every cell leaves the
 							// screen.
-							final int vMove = cellSize * 9;
+							final int vMove = cellSize * TYT_GAME_SIZE_ROW;
 
-							for (int i = 0; i < 9; i++) {
-								for (int j = 0; j < 7; j++) {
+							for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+								for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 									TYTUtils.clearAnimation(cell[i][j].getView());
 									cell[i][j].getView().startAnimation(TYTAnimation
 											.fly(activity, vMove * 3 / 2));
@@ -178,8 +178,8 @@ public class TYTGameClassicModel extends TYTGameModel {
 											// views.
 											resetLevelLayout();
 
-											for (int i = 0; i < 9; i++) {
-												for (int j = 0; j < 7; j++) {
+											for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+												for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 													TYTUtils.clearAnimation(cell[i][j].getView());
 													resetCell(i, j);
 													cell[i][j].getView().setVisibility(View.GONE);
@@ -210,14 +210,14 @@ public class TYTGameClassicModel extends TYTGameModel {
 				new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < 9; i++) {
-							for (int j = 0; j < 7; j++) {
+						for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+							for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 								TYTUtils.clearAnimation(cell[i][j].getView());
 								cell[i][j].getView().setVisibility(View.VISIBLE);
 
 								// Only cells with a drawable of 8 or less get the drop animation;
 								// all others appear in place.
-								if (cell[i][j].getDrawable() <= 8) {
+								if (cell[i][j].getDrawable() <= TYT_CELL_TYPE_HEART) {
 									cell[i][j].getView().startAnimation(
 											TYTAnimation.drop(activity, vMove));
 								}
@@ -239,8 +239,8 @@ public class TYTGameClassicModel extends TYTGameModel {
 								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
-										for (int i = 0; i < 9; i++) {
-											for (int j = 0; j < 7; j++) {
+										for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+											for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 												TYTUtils.clearAnimation(cell[i][j].getView());
 											}
 										}

@@ -33,10 +33,10 @@ public class TYTGameMineralModel extends TYTGameModel {
 	public void initGameFromFile() {
 		createNewGame(rateAppearsSeventCell, rateAppearsSixCell,
 				rateAppearsAdd);
-		String config = "0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0;0,0,0,0,0,0,0";
+		String config = TYT_MINERAL_MATRIX_BACKGROUND_DEF;
 		createCellBackgrounData(config);
-		setTimeOut(100000);
-		setUsingTime(100000);
+		setTimeOut(TYT_MINERAL_TIMEOUT);
+		setUsingTime(TYT_MINERAL_TIMEOUT);
 	}
 
 	@Override
@@ -72,11 +72,11 @@ public class TYTGameMineralModel extends TYTGameModel {
 
 	@Override
 	public Point burnBonusProcess() {
-		int col = ran.nextInt(7);
+		int col = ran.nextInt(TYT_GAME_SIZE_COL);
 		// Scans the chosen column from row 8 up to row 1 and returns the lowest cell with a
 		// drawable below 8; row 0 is never returned.
 		for (int i = 8; i > 0; i--) {
-			if (cell[i][col].getDrawable() < 8) {
+			if (cell[i][col].getDrawable() < TYT_CELL_TYPE_HEART) {
 				return new Point(i, col);
 			}
 		}
@@ -103,13 +103,13 @@ public class TYTGameMineralModel extends TYTGameModel {
 	@Override
 	public void noMoveProccess() {
 		// Regenerates only cells with a drawable of 8 or less; all others stay where they are.
-		final int vMove = cellSize * 9;
+		final int vMove = cellSize * TYT_GAME_SIZE_ROW;
 		// Captured before the delays and passed to checkGameFunction once the board is rebuilt.
 		final int version = newProcessAccept();
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 7; j++) {
+		for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+			for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 				TYTUtils.clearAnimation(cell[i][j].getView());
-				if (cell[i][j].getDrawable() <= 8) {
+				if (cell[i][j].getDrawable() <= TYT_CELL_TYPE_HEART) {
 					cell[i][j]
 							.getView()
 							.startAnimation(
@@ -135,10 +135,10 @@ public class TYTGameMineralModel extends TYTGameModel {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						for (int i = 0; i < 9; i++) {
-							for (int j = 0; j < 7; j++) {
+						for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+							for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 								TYTUtils.clearAnimation(cell[i][j].getView());
-								if (cell[i][j].getDrawable() <= 8) {
+								if (cell[i][j].getDrawable() <= TYT_CELL_TYPE_HEART) {
 									createNewCell(i, j);
 									resetCell(i, j);
 									cell[i][j].getView().setVisibility(
@@ -155,11 +155,11 @@ public class TYTGameMineralModel extends TYTGameModel {
 								new Runnable() {
 									@Override
 									public void run() {
-										for (int i = 0; i < 9; i++) {
-											for (int j = 0; j < 7; j++) {
+										for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+											for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 												TYTUtils.clearAnimation(cell[i][j].getView());
 												cell[i][j].getView().setVisibility(View.VISIBLE);
-												if (cell[i][j].getDrawable() <= 8) {
+												if (cell[i][j].getDrawable() <= TYT_CELL_TYPE_HEART) {
 													cell[i][j]
 															.getView()
 															.startAnimation(
@@ -185,8 +185,8 @@ public class TYTGameMineralModel extends TYTGameModel {
 												activity.runOnUiThread(new Runnable() {
 													@Override
 													public void run() {
-														for (int i = 0; i < 9; i++) {
-															for (int j = 0; j < 7; j++) {
+														for (int i = 0; i < TYT_GAME_SIZE_ROW; i++) {
+															for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 																TYTUtils.clearAnimation(cell[i][j].getView());
 															}
 														}
@@ -238,12 +238,12 @@ public class TYTGameMineralModel extends TYTGameModel {
 
 		boolean done[] = new boolean[] { true, true };
 		for (int i = 0; i < TYT_MINERAL_BREAK_ROCK_LEVEL_1_ROW.length; i++) {
-			for (int j = 0; j < 7; j++) {
+			for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 				if (cell[TYT_MINERAL_BREAK_ROCK_LEVEL_1_ROW[i]][j]
 						.getDrawable() > 9) {
 					done[0] = false;
 				} else if (cell[TYT_MINERAL_BREAK_ROCK_LEVEL_1_ROW[i]][j]
-						.getDrawable() - 1 == 8
+						.getDrawable() - 1 == TYT_CELL_TYPE_HEART
 						&& burn[TYT_MINERAL_BREAK_ROCK_LEVEL_1_ROW[i]][j]
 								.isBurn() == false
 						&& (burn[TYT_MINERAL_BREAK_ROCK_LEVEL_1_ROW[i]][j]
@@ -263,12 +263,12 @@ public class TYTGameMineralModel extends TYTGameModel {
 		}
 
 		for (int i = 0; i < TYT_MINERAL_BREAK_ROCK_LEVEL_2_ROW.length; i++) {
-			for (int j = 0; j < 7; j++) {
+			for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 				if (cell[TYT_MINERAL_BREAK_ROCK_LEVEL_2_ROW[i]][j]
 						.getDrawable() > 9) {
 					done[1] = false;
 				} else if (cell[TYT_MINERAL_BREAK_ROCK_LEVEL_2_ROW[i]][j]
-						.getDrawable() - 1 == 8
+						.getDrawable() - 1 == TYT_CELL_TYPE_HEART
 						&& burn[TYT_MINERAL_BREAK_ROCK_LEVEL_2_ROW[i]][j]
 								.isBurn() == false
 						&& burn[TYT_MINERAL_BREAK_ROCK_LEVEL_2_ROW[i]][j]
@@ -311,11 +311,11 @@ public class TYTGameMineralModel extends TYTGameModel {
 			setCellOnTouch(null);
 			// Clearing both groups shifts in both groups' rows and gives 10 bonus units; otherwise
 			// it gives 3.
-			int bonus = 3;
+			int bonus = TYT_MINERAL_BREAK_BONUS_LEVEL1;
 			int numberLine = TYT_MINERAL_BREAK_ROCK_LEVEL_1_ROW.length;
 			if (done[0] == true && done[1] == true) {
 				numberLine += TYT_MINERAL_BREAK_ROCK_LEVEL_2_ROW.length;
-				bonus = 10;
+				bonus = TYT_MINERAL_BREAK_BONUS_LEVEL2;
 			}
 			bonusCounter += bonus;
 			// Turns the bonus into time right away, before the rows shift.
@@ -340,16 +340,16 @@ public class TYTGameMineralModel extends TYTGameModel {
 		// Level 0 to 4 gives 0 and level 20 and above gives 4; getBreakRockLevel reports this plus
 		// 1.
 		breakRockLevel = level / 5;
-		if (breakRockLevel > 4) {
-			breakRockLevel = 4;
+		if (breakRockLevel > TYT_MINERAL_BREAK_ROCK_MAX_LEVEL) {
+			breakRockLevel = TYT_MINERAL_BREAK_ROCK_MAX_LEVEL;
 		}
 	}
 
 	@Override
 	public void calculatorRateAppearGemsByScore() {
 		// Both rates go up once per full 1000 points and have no upper limit here.
-		rateAppearsSeventCell = (score / 1000) * 1;
-		rateAppearsSixCell = (score / 1000) * 2;
+		rateAppearsSeventCell = (score / TYT_MINERAL_RATE_APPEAR_DEF) * TYT_MINERAL_RATE_SEVEN;
+		rateAppearsSixCell = (score / TYT_MINERAL_RATE_APPEAR_DEF) * TYT_MINERAL_RATE_SIX;
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 
 			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_BONUS);
 
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < TYT_GAME_SIZE_COL; i++) {
 				cell[0][i].getView().startAnimation(TYTAnimation.burnNomal());
 				eventType[0][i] = TYTContanst.TYT_BURN_EVENT_TYPE.BONUS;
 				eventShower(0, i);
@@ -389,13 +389,13 @@ public class TYTGameMineralModel extends TYTGameModel {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							for (int i = 0; i < 7; i++) {
+							for (int i = 0; i < TYT_GAME_SIZE_COL; i++) {
 								TYTUtils.clearAnimation(cell[0][i].getView());
 								cell[0][i].getView().setVisibility(View.GONE);
 							}
 
 							for (int i = 0; i < 8; i++) {
-								for (int j = 0; j < 7; j++) {
+								for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 									cell[i + 1][j]
 											.getView()
 											.startAnimation(
@@ -419,7 +419,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											for (int i = 0; i < 7; i++) {
+											for (int i = 0; i < TYT_GAME_SIZE_COL; i++) {
 												cell[0][i].getView().setVisibility(
 														View.VISIBLE);
 											}
@@ -428,7 +428,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 											Point place = new Point(0, 0);
 											Point place2 = new Point(0, 0);
 											for (int i = 0; i < 8; i++) {
-												for (int j = 0; j < 7; j++) {
+												for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 													place.x = i;
 													place.y = j;
 													place2.x = i + 1;
@@ -438,7 +438,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 												}
 											}
 
-											for (int i = 0; i < 7; i++) {
+											for (int i = 0; i < TYT_GAME_SIZE_COL; i++) {
 												TYTUtils.clearAnimation(cell[8][i]
 														.getView());
 
@@ -481,7 +481,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 			Point place = new Point(0, 0);
 			Point place2 = new Point(0, 0);
 			for (int i = 0; i < 8; i++) {
-				for (int j = 0; j < 7; j++) {
+				for (int j = 0; j < TYT_GAME_SIZE_COL; j++) {
 					place.x = i;
 					place.y = j;
 					place2.x = i + 1;
@@ -490,7 +490,7 @@ public class TYTGameMineralModel extends TYTGameModel {
 				}
 			}
 
-			for (int i = 0; i < 7; i++) {
+			for (int i = 0; i < TYT_GAME_SIZE_COL; i++) {
 				createNewBreakRock(8, i);
 				resetCell(8, i);
 			}

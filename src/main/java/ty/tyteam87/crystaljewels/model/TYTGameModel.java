@@ -45,8 +45,8 @@ public class TYTGameModel implements TYTContanst {
 	protected TYTCellModel[][] cell;
 	private TYTCellModel[][] event;
 	private TYTCellModel[][] cellPoint;
-	private TYTLibFrameAnim[][] cellCyclepec;
-	private TYTLibFrameAnim[][] cellHeartpec;
+	private TYTLibFrameAnim[][] cellCycleSpec;
+	private TYTLibFrameAnim[][] cellHeartSpec;
 	protected TYTBurnInfoModel[][] burn;
 	protected TYT_BURN_EVENT_TYPE[][] eventType;
 	protected Random ran;
@@ -94,17 +94,17 @@ public class TYTGameModel implements TYTContanst {
 		this.mt = mt;
 		// Every layer is a 9 x 7 grid indexed [row][column]. Row k sets the top margin and column
 		// p sets the left margin, so a cell sits at (ml + cellSize * p, mt + cellSize * k).
-		cellBG = new TYTCellModel[9][7];
-		cell = new TYTCellModel[9][7];
-		event = new TYTCellModel[9][7];
-		cellPoint = new TYTCellModel[9][7];
-		cellCyclepec = new TYTLibFrameAnim[9][7];
-		cellHeartpec = new TYTLibFrameAnim[9][7];
-		burn = new TYTBurnInfoModel[9][7];
-		eventType = new TYT_BURN_EVENT_TYPE[9][7];
+		cellBG = new TYTCellModel[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
+		cell = new TYTCellModel[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
+		event = new TYTCellModel[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
+		cellPoint = new TYTCellModel[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
+		cellCycleSpec = new TYTLibFrameAnim[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
+		cellHeartSpec = new TYTLibFrameAnim[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
+		burn = new TYTBurnInfoModel[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
+		eventType = new TYT_BURN_EVENT_TYPE[TYT_GAME_SIZE_ROW][TYT_GAME_SIZE_COL];
 		ran = new Random();
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				burn[k][p] = new TYTBurnInfoModel();
 				eventType[k][p] = TYT_BURN_EVENT_TYPE.NONE;
 			}
@@ -113,39 +113,39 @@ public class TYTGameModel implements TYTContanst {
 		// The grids are added in this order, which fixes the drawing order: backgrounds, then
 		// cells, then event overlays, then point popups, and after them the selection frame, the
 		// hint views and the text views on top.
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				params = new RelativeLayout.LayoutParams(cellSize, cellSize);
 				params.setMargins(ml + cellSize * p, mt + cellSize * k, 0, 0);
-				cellBG[k][p] = new TYTCellModel(-1, new TYTLibImageView(activity),
+				cellBG[k][p] = new TYTCellModel(TYT_CELL_DRAWABLE_NONE, new TYTLibImageView(activity),
 						new Point(k, p));
 				cellBG[k][p].getView().setScaleType(ScaleType.FIT_XY);
 				cellBG[k][p].getView().setLayoutParams(params);
 				mainGame.addView(cellBG[k][p].getView());
 			}
 		}
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				params = new RelativeLayout.LayoutParams(cellSize, cellSize);
 				params.setMargins(ml + cellSize * p, mt + cellSize * k, 0, 0);
-				cell[k][p] = new TYTCellModel(-1, new TYTLibImageView(activity),
+				cell[k][p] = new TYTCellModel(TYT_CELL_DRAWABLE_NONE, new TYTLibImageView(activity),
 						new Point(k, p));
 				cell[k][p].getView().setScaleType(ScaleType.FIT_XY);
 				cell[k][p].getView().setLayoutParams(params);
 				mainGame.addView(cell[k][p].getView());
 				// Both frame animations are bound to the cell's own view, so resetCell can switch
 				// between them for the same image.
-				cellCyclepec[k][p] = new TYTLibFrameAnim(activity, cell[k][p].getView(),
-						TYT_CELL_CYCLE_SPEC_DRAWABLE, 50, 0, true);
-				cellHeartpec[k][p] = new TYTLibFrameAnim(activity, cell[k][p].getView(),
-						TYT_CELL_HEART_SPEC_DRAWABLE, 200, 0, true);
+				cellCycleSpec[k][p] = new TYTLibFrameAnim(activity, cell[k][p].getView(),
+						TYT_CELL_CYCLE_SPEC_DRAWABLE, TYT_DURATION_CELL_CYCLE_SPEC, 0, true);
+				cellHeartSpec[k][p] = new TYTLibFrameAnim(activity, cell[k][p].getView(),
+						TYT_CELL_HEART_SPEC_DRAWABLE, TYT_DURATION_CELL_HEART_SPEC, 0, true);
 			}
 		}
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				params = new RelativeLayout.LayoutParams(cellSize, cellSize);
 				params.setMargins(ml + cellSize * p, mt + cellSize * k, 0, 0);
-				event[k][p] = new TYTCellModel(-1, new TYTLibImageView(activity),
+				event[k][p] = new TYTCellModel(TYT_CELL_DRAWABLE_NONE, new TYTLibImageView(activity),
 						new Point(k, p));
 				event[k][p].getView().setScaleType(ScaleType.FIT_XY);
 				event[k][p].getView().setLayoutParams(params);
@@ -154,8 +154,8 @@ public class TYTGameModel implements TYTContanst {
 				mainGame.addView(event[k][p].getView());
 			}
 		}
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				params = new RelativeLayout.LayoutParams(cellSize, cellSize);
 				params.setMargins(ml + cellSize * p, mt + cellSize * k, 0, 0);
 				cellPoint[k][p] = new TYTCellModel(
@@ -312,8 +312,8 @@ public class TYTGameModel implements TYTContanst {
 						}
 						gameOverStatus = gameOver;
 						// adsCallBackStatus tells the shared callback which way to leave. This
-						// path sets 0, and the pause buttons set 1, 2 or 3.
-						adsCallBackStatus = 0;
+						// path completes the level; the pause buttons reset, open the levels or go home.
+						adsCallBackStatus = CLOSE_ADS_SWITCH_COMPLETED;
 						activity.runOnUiThread(adsCallBack);
 					}
 				});
@@ -322,11 +322,11 @@ public class TYTGameModel implements TYTContanst {
 	}
 	private void initSupportView() {
 		supportViewHorAnimation = new TYTLibFrameAnim(activity, supportViewHor,
-				TYT_SUPPORT_LOCATION_HOR_DRAWABLE, 500, 0, true);
+				TYT_SUPPORT_LOCATION_HOR_DRAWABLE, TYT_DURATION_SUPPORT_LOCATION, 0, true);
 		supportViewVerAnimation = new TYTLibFrameAnim(activity, supportViewVer,
-				TYT_SUPPORT_LOCATION_VER_DRAWABLE, 500, 0, true);
+				TYT_SUPPORT_LOCATION_VER_DRAWABLE, TYT_DURATION_SUPPORT_LOCATION, 0, true);
 		choseLocationAnimation = new TYTLibFrameAnim(activity,
-				chooseLocation.getView(), TYT_CELL_CHOOSE_LOCATION_DRAWABE, 500,
+				chooseLocation.getView(), TYT_CELL_CHOOSE_LOCATION_DRAWABE, TYT_DURATION_CHOOSE_LOCATION,
 				0, true);
 	}
 	public TYTLibImageView getMineralLine() {
@@ -365,7 +365,7 @@ public class TYTGameModel implements TYTContanst {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(1000);
+					Thread.sleep(TYT_DURATION_CELL_POINT_SHOWER);
 				} catch (InterruptedException e) {
 				}
 				if (isDestroy()) {
@@ -432,7 +432,7 @@ public class TYTGameModel implements TYTContanst {
 			break;
 		case BREAK_ROCK:
 			event[k][p].getView().setImageResource(
-					TYT_GAME_CELL_EVENT_DRAWABLE[7]);
+					TYT_GAME_CELL_EVENT_DRAWABLE[TYT_CELL_EVENT_BREAK_ROCK]);
 			event[k][p].getView()
 					.startAnimation(TYTAnimation.braekRockBurnEvent());
 			break;
@@ -441,7 +441,7 @@ public class TYTGameModel implements TYTContanst {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(500);
+					Thread.sleep(TYT_DURATION_BURN_ITEM_EVENT);
 				} catch (InterruptedException e) {
 				}
 				if (isDestroy()) {
@@ -465,8 +465,8 @@ public class TYTGameModel implements TYTContanst {
 		this.rateAppearsSeventCell = rateAppearsSeventCell;
 		this.rateAppearsSixCell = rateAppearsSixCell;
 		this.rateAppearsAdd = rateAppearsAdd;
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				createNewCell(k, p);
 			}
 		}
@@ -477,7 +477,7 @@ public class TYTGameModel implements TYTContanst {
 	 */
 	void createNewBreakRock(int k, int p) {
 		burn[k][p].setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
-		cell[k][p].setDrawable(ran.nextInt(getBreakRockLevel()) + 8 + 1);
+		cell[k][p].setDrawable(ran.nextInt(getBreakRockLevel()) + TYT_CELL_TYPE_HEART + 1);
 	}
 	/**
 	 * The background text holds 9 rows separated by ';', each with 7 integers separated by ','. A
@@ -485,12 +485,12 @@ public class TYTGameModel implements TYTContanst {
 	 * columns throw.
 	 */
 	void createCellBackgrounData(String background) {
-		String[] data = background.split(";");
-		for (int k = 0; k < 9; k++) {
-			String[] data1 = data[k].split(",");
-			for (int p = 0; p < 7; p++) {
+		String[] data = background.split(TYT_MATRIX_SPLIT_ROW);
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			String[] data1 = data[k].split(TYT_MATRIX_SPLIT_ITEM);
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				cellBG[k][p].setDrawable(Integer.parseInt(data1[p]));
-				if (cellBG[k][p].getDrawable() != -1) {
+				if (cellBG[k][p].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
 					cellBG[k][p].resetCellBackground();
 					resetCell(k, p);
 				}else {
@@ -525,7 +525,7 @@ public class TYTGameModel implements TYTContanst {
 		displayView.setText(text);
 		// Texts stay for 3 s. The NONE type, used for score popups, swaps in the short point
 		// animation and 1 s.
-		int time = 3000;
+		int time = TYT_DURATION_POINT_LEVEL_SHOWER;
 		switch (showType) {
 		case START_TEXT_SHOWER:
 			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_INCREATE_DEEP);
@@ -547,7 +547,7 @@ public class TYTGameModel implements TYTContanst {
 			break;
 		case NONE:
 			animation = TYTAnimation.pointShower(cellSize);
-			time = 1000;
+			time = TYT_DURATION_POINT_SHOWER;
 			break;
 		}
 		displayView.startAnimation(animation);
@@ -604,12 +604,12 @@ public class TYTGameModel implements TYTContanst {
 		TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_START_NEW_GAME);
 		if (gameType == TYT_ENUM_GAME_INTENT_TYPE.MINERAL) {
 			setMineralLineAnimation(TYTAnimation.zoomOut(activity));
-			this.inCreateBreakRockLineForTheFirstTime(3);
+			this.inCreateBreakRockLineForTheFirstTime(TYT_MINERAL_THE_FIRST_TIME_BREAKROCK_LINE_NUMBER);
 		}
-		for (int k = 0; k < 9; k++)
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++)
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				cellBG[k][p].getView().setVisibility(View.VISIBLE);
-				if (cell[k][p].getDrawable() > 8) {
+				if (cell[k][p].getDrawable() > TYT_CELL_TYPE_HEART) {
 					cell[k][p]
 							.getView()
 							.startAnimation(
@@ -623,7 +623,7 @@ public class TYTGameModel implements TYTContanst {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(1000);
+					Thread.sleep(TYT_DURATION_ANIMATION_SHOWING);
 				} catch (InterruptedException e) {
 				}
 				if (isDestroy) {
@@ -631,10 +631,10 @@ public class TYTGameModel implements TYTContanst {
 				}
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						int drop = cellSize * 9;
-						for (int k = 0; k < 9; k++)
-							for (int p = 0; p < 7; p++) {
-								if (cell[k][p].getDrawable() > 8) {
+						int drop = cellSize * TYT_GAME_SIZE_ROW;
+						for (int k = 0; k < TYT_GAME_SIZE_ROW; k++)
+							for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
+								if (cell[k][p].getDrawable() > TYT_CELL_TYPE_HEART) {
 									TYTUtils.clearAnimation(cell[k][p]
 											.getView());
 								} else {
@@ -665,8 +665,8 @@ public class TYTGameModel implements TYTContanst {
 								}
 								activity.runOnUiThread(new Runnable() {
 									public void run() {
-										for (int k = 0; k < 9; k++)
-											for (int p = 0; p < 7; p++) {
+										for (int k = 0; k < TYT_GAME_SIZE_ROW; k++)
+											for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 												TYTUtils.clearAnimation(cell[k][p]
 														.getView());
 												// The touch listener reads the cell model from the
@@ -716,11 +716,11 @@ public class TYTGameModel implements TYTContanst {
 	private void runEndAnimation() {
 		setChooseViewStatus(View.GONE);
 		hideSuportStatus();
-		final int h = cellSize * 9;
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		final int h = cellSize * TYT_GAME_SIZE_ROW;
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				TYTUtils.clearAnimation(cell[k][p].getView());
-				if (cell[k][p].getDrawable() <= 8) {
+				if (cell[k][p].getDrawable() <= TYT_CELL_TYPE_HEART) {
 					// The fly distance is 1.5 board heights. Example: cellSize 64 gives 9 * 64 * 3
 					// / 2 = 864 px.
 					cell[k][p].getView().startAnimation(
@@ -731,7 +731,7 @@ public class TYTGameModel implements TYTContanst {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(1000);
+					Thread.sleep(TYT_DURATION_ANIMATION_SHOWING);
 				} catch (InterruptedException e) {
 				}
 				if (isDestroy) {
@@ -739,9 +739,9 @@ public class TYTGameModel implements TYTContanst {
 				}
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
-						for (int k = 0; k < 9; k++)
-							for (int p = 0; p < 7; p++) {
-								if (cell[k][p].getDrawable() <= 8) {
+						for (int k = 0; k < TYT_GAME_SIZE_ROW; k++)
+							for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
+								if (cell[k][p].getDrawable() <= TYT_CELL_TYPE_HEART) {
 									cell[k][p].getView()
 											.setVisibility(View.GONE);
 									TYTUtils.clearAnimation(cell[k][p]
@@ -766,8 +766,8 @@ public class TYTGameModel implements TYTContanst {
 								}
 								activity.runOnUiThread(new Runnable() {
 									public void run() {
-										for (int k = 0; k < 9; k++)
-											for (int p = 0; p < 7; p++) {
+										for (int k = 0; k < TYT_GAME_SIZE_ROW; k++)
+											for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 												cellBG[k][p].getView()
 														.setVisibility(
 																View.GONE);
@@ -808,7 +808,7 @@ public class TYTGameModel implements TYTContanst {
 			chooseLocation.setLocation(location);
 			setChooseViewStatus(View.GONE);
 		} else {
-			if (cellBG[location.x][location.y].getDrawable() == -1) {
+			if (cellBG[location.x][location.y].getDrawable() == TYT_CELL_DRAWABLE_NONE) {
 				return;
 			}
 			chooseLocation.setLocation(location);
@@ -879,7 +879,7 @@ public class TYTGameModel implements TYTContanst {
 	private boolean checkLocationValid(Point location) {
 		if (location == null || location.x < 0 || location.y < 0
 				|| location.x > 8 || location.y > 6
-				|| cellBG[location.x][location.y].getDrawable() == -1
+				|| cellBG[location.x][location.y].getDrawable() == TYT_CELL_DRAWABLE_NONE
 				|| burn[location.x][location.y].isBurn()
 				|| burn[location.x][location.y].isVirtualBurn()
 				|| burn[location.x][location.y].isCanNotBurn()) {
@@ -893,7 +893,7 @@ public class TYTGameModel implements TYTContanst {
 	 */
 	private boolean checkLocationValidUncheckBurn(int row, int col) {
 		if (row < 0 || col < 0 || row > 8 || col > 6
-				|| cellBG[row][col].getDrawable() == -1
+				|| cellBG[row][col].getDrawable() == TYT_CELL_DRAWABLE_NONE
 				|| burn[row][col].isCanNotBurn()) {
 			return false;
 		}
@@ -901,7 +901,7 @@ public class TYTGameModel implements TYTContanst {
 	}
 	private boolean checkLocationValid(int row, int col) {
 		if (row < 0 || col < 0 || row > 8 || col > 6
-				|| cellBG[row][col].getDrawable() == -1
+				|| cellBG[row][col].getDrawable() == TYT_CELL_DRAWABLE_NONE
 				|| burn[row][col].isBurn()
 				|| burn[row][col].isVirtualBurn()
 				|| burn[row][col].isCanNotBurn()) {
@@ -1038,14 +1038,14 @@ public class TYTGameModel implements TYTContanst {
 	 * records that jewel's value as the kind to wipe out.
 	 */
 	private boolean checkBurnForSwitchItem(Point current, Point support) {
-		if (cell[current.x][current.y].getDrawable() == 7
-				&& cell[support.x][support.y].getDrawable() < 8) {
+		if (cell[current.x][current.y].getDrawable() == TYT_CELL_TYPE_CYCLE
+				&& cell[support.x][support.y].getDrawable() < TYT_CELL_TYPE_HEART) {
 			burn[current.x][current.y].setDestroyId(cell[support.x][support.y]
 					.getDrawable());
 			return true;
 		}
-		if (cell[support.x][support.y].getDrawable() == 7
-				&& cell[current.x][current.y].getDrawable() < 8) {
+		if (cell[support.x][support.y].getDrawable() == TYT_CELL_TYPE_CYCLE
+				&& cell[current.x][current.y].getDrawable() < TYT_CELL_TYPE_HEART) {
 			burn[support.x][support.y].setDestroyId(cell[current.x][current.y]
 					.getDrawable());
 			return true;
@@ -1127,15 +1127,15 @@ public class TYTGameModel implements TYTContanst {
 			TYT_CHANGE_VIEW_TYPE changeType, final ProgressBar progressBar) {
 		final TYTCellModel opposition = getCellOpposition(
 				self.getLocation(), changeType);
-		if (cell[self.getLocation().x][self.getLocation().y].getDrawable() > 8
+		if (cell[self.getLocation().x][self.getLocation().y].getDrawable() > TYT_CELL_TYPE_HEART
 				|| cell[opposition.getLocation().x][opposition.getLocation().y]
-						.getDrawable() > 8)
+						.getDrawable() > TYT_CELL_TYPE_HEART)
 			return;
 		if (checkBurnForSwitchItem(self.getLocation(), opposition.getLocation())) {
 			hideSuportStatus();
-			if (cell[self.getLocation().x][self.getLocation().y].getDrawable() == 7
+			if (cell[self.getLocation().x][self.getLocation().y].getDrawable() == TYT_CELL_TYPE_CYCLE
 					|| cell[opposition.getLocation().x][opposition
-							.getLocation().y].getDrawable() == 7) {
+							.getLocation().y].getDrawable() == TYT_CELL_TYPE_CYCLE) {
 				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_SLIDE_DESTROY);
 			} else {
 				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_SLIDE_TO_BURN);
@@ -1155,7 +1155,7 @@ public class TYTGameModel implements TYTContanst {
 			new Thread(new Runnable() {
 				public void run() {
 					try {
-						Thread.sleep(100);
+						Thread.sleep(TYT_DURATION_TRANSLATE_BETWEEN_TWO_ITEM);
 					} catch (InterruptedException e) {
 					}
 					if (isDestroy) {
@@ -1245,7 +1245,7 @@ public class TYTGameModel implements TYTContanst {
 		resetComboThread = new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(2000);
+					Thread.sleep(TYT_DURATION_CHECK_RESET_COMBO);
 					if (isDestroy || isLevelCompleted) {
 						return;
 					}
@@ -1261,7 +1261,7 @@ public class TYTGameModel implements TYTContanst {
 								
 								public void run() {
 									try {
-										Thread.sleep(3000);
+										Thread.sleep(TYT_DURATION_CHECK_SHOW_SUPPORT_VIEW);
 										if (isDestroy || isLevelCompleted) {
 											return;
 										}
@@ -1310,9 +1310,9 @@ public class TYTGameModel implements TYTContanst {
 	 */
 	private ArrayList<Integer> findDestroyId() {
 		ArrayList<Integer> re = new ArrayList<Integer>();
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
-				if (cell[k][p].getDrawable() == 7
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
+				if (cell[k][p].getDrawable() == TYT_CELL_TYPE_CYCLE
 						&& burn[k][p].getDestroyId() != -1) {
 					re.add(burn[k][p].getDestroyId());
 					burn[k][p].setDestroyId(-1);
@@ -1334,7 +1334,7 @@ public class TYTGameModel implements TYTContanst {
 	 */
 	private int checkBoomType(int k, int p) {
 		int re = 1;
-		if (cell[k][p].getDrawable() == 7) {
+		if (cell[k][p].getDrawable() == TYT_CELL_TYPE_CYCLE) {
 			burn[k][p].setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
 			burn[k][p].setBurn(true);
 		} else {
@@ -1368,9 +1368,9 @@ public class TYTGameModel implements TYTContanst {
 			// does not fire a second time.
 			burn[k][p].setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
 			eventType[k][p] = TYT_BURN_EVENT_TYPE.LIGHT_ROW;
-			for (int col = 0; col < 7; col++) {
+			for (int col = 0; col < TYT_GAME_SIZE_COL; col++) {
 				if (!checkLocationValid(k, col)
-						|| cell[k][col].getDrawable() >= 8) {
+						|| cell[k][col].getDrawable() >= TYT_CELL_TYPE_HEART) {
 					continue;
 				}
 				re += checkBoomType(k, col);
@@ -1380,9 +1380,9 @@ public class TYTGameModel implements TYTContanst {
 		} else {
 			burn[k][p].setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
 			eventType[k][p] = TYT_BURN_EVENT_TYPE.LIGHT_COL;
-			for (int row = 0; row < 9; row++) {
+			for (int row = 0; row < TYT_GAME_SIZE_ROW; row++) {
 				if (!checkLocationValid(row, p)
-						|| cell[row][p].getDrawable() >= 8) {
+						|| cell[row][p].getDrawable() >= TYT_CELL_TYPE_HEART) {
 					continue;
 				}
 				re += checkBoomType(row, p);
@@ -1411,7 +1411,7 @@ public class TYTGameModel implements TYTContanst {
 			if (!checkLocationValidUncheckBurn(k + locationBurn[0], p
 					+ locationBurn[1])
 					|| cell[k + locationBurn[0]][p + locationBurn[1]]
-							.getDrawable() == 8) {
+							.getDrawable() == TYT_CELL_TYPE_HEART) {
 				continue;
 			}
 			re += checkBoomType(k + locationBurn[0], p + locationBurn[1]);
@@ -1435,11 +1435,11 @@ public class TYTGameModel implements TYTContanst {
 			if (!checkLocationValid(k + locationBreak[0], p
 					+ locationBreak[1])
 					|| cell[k + locationBreak[0]][p + locationBreak[1]]
-							.getDrawable() <= 8) {
+							.getDrawable() <= TYT_CELL_TYPE_HEART) {
 				continue;
 			}
 			if (cell[k + locationBreak[0]][p + locationBreak[1]]
-					.getDrawable() - 1 == 8) {
+					.getDrawable() - 1 == TYT_CELL_TYPE_HEART) {
 				burn[k + locationBreak[0]][p + locationBreak[1]].setBurn(true);
 			}else {
 				burn[k + locationBreak[0]][p + locationBreak[1]]
@@ -1469,8 +1469,8 @@ public class TYTGameModel implements TYTContanst {
 			TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_BURN_DESTROY);
 			for (int k = 0; k < allDestroyId.size(); k++) {
 				result += 1;
-				for (int row = 0; row < 9; row++) {
-					for (int col = 0; col < 7; col++) {
+				for (int row = 0; row < TYT_GAME_SIZE_ROW; row++) {
+					for (int col = 0; col < TYT_GAME_SIZE_COL; col++) {
 						if (cell[row][col].getDrawable() == allDestroyId
 								.get(k).intValue()) {
 							result++;
@@ -1491,8 +1491,8 @@ public class TYTGameModel implements TYTContanst {
 		// Line counting only runs when no destroy jewel fired in this step.
 		if (result == 0) {
 			// count equal neighbours of each jewel in both directions
-			for (int row = 0; row < 9; row++) {
-				for (int col = 0; col < 7; col++) {
+			for (int row = 0; row < TYT_GAME_SIZE_ROW; row++) {
+				for (int col = 0; col < TYT_GAME_SIZE_COL; col++) {
 					int oID = cell[row][col].getDrawable();
 					// Only ordinary jewels 0..6 form lines. The destroy jewel, hearts and rocks
 					// are skipped.
@@ -1533,10 +1533,10 @@ public class TYTGameModel implements TYTContanst {
 					}
 					burn[row][col].setVerBurn(verBurn);
 					burn[row][col].setHorBurn(horBurn);
-					if (verBurn >= 3) {
+					if (verBurn >= TYT_BURN_LIMIT_NORMAL) {
 						result++;
 					}
-					if (horBurn >= 3) {
+					if (horBurn >= TYT_BURN_LIMIT_NORMAL) {
 						result++;
 					}
 				}
@@ -1544,8 +1544,8 @@ public class TYTGameModel implements TYTContanst {
 			// counters pick which cell of a long line turns into a special jewel
 			int destroyCounter = 0;
 			int boomCounter = 0;
-			for (int row = 0; row < 9; row++) {
-				for (int col = 0; col < 7; col++) {
+			for (int row = 0; row < TYT_GAME_SIZE_ROW; row++) {
+				for (int col = 0; col < TYT_GAME_SIZE_COL; col++) {
 					if (cell[row][col].getDrawable() > 6) {
 						continue;
 					}
@@ -1553,9 +1553,9 @@ public class TYTGameModel implements TYTContanst {
 					int horBurn = burn[row][col].getHorBurn();
 					// A jewel that already carries a special simply burns when it is in a line,
 					// which later triggers its effect.
-					if ((verBurn >= 3 || horBurn >= 3)
+					if ((verBurn >= TYT_BURN_LIMIT_NORMAL || horBurn >= TYT_BURN_LIMIT_NORMAL)
 							&& burn[row][col].getAlwaySpecType() != TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE) {
-						if (cell[row][col].getDrawable() < 8) {
+						if (cell[row][col].getDrawable() < TYT_CELL_TYPE_HEART) {
 							burn[row][col].setBurn(true);
 						}
 					} else {
@@ -1563,38 +1563,38 @@ public class TYTGameModel implements TYTContanst {
 						// two lines, becomes a destroy jewel (7). A run of exactly 4 on the third
 						// counted cell becomes a bomb. Any other run of 3 or more burns. New
 						// specials are kept with a virtual burn rather than removed.
-						if ((verBurn > 4 || horBurn > 4) && destroyCounter == 3) {
+						if ((verBurn > TYT_BURN_LIMIT_BOOM || horBurn > TYT_BURN_LIMIT_BOOM) && destroyCounter == TYT_BURN_CYCLE_APPEAR) {
 							burn[row][col]
 									.setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
-							cell[row][col].setDrawable(7);
+							cell[row][col].setDrawable(TYT_CELL_TYPE_CYCLE);
 							newDestroyCounter++;
 							isburnBonus = true;
 							burn[row][col].setVirtualBurn(true);
-						} else if (verBurn >= 3 && horBurn >= 3) {
+						} else if (verBurn >= TYT_BURN_LIMIT_NORMAL && horBurn >= TYT_BURN_LIMIT_NORMAL) {
 							burn[row][col]
 									.setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
-							cell[row][col].setDrawable(7);
+							cell[row][col].setDrawable(TYT_CELL_TYPE_CYCLE);
 							newDestroyCounter++;
 							isburnBonus = true;
 							burn[row][col].setVirtualBurn(true);
-						} else if ((verBurn == 4 || horBurn == 4)
-								&& boomCounter == 2) {
+						} else if ((verBurn == TYT_BURN_LIMIT_BOOM || horBurn == TYT_BURN_LIMIT_BOOM)
+								&& boomCounter == TYT_BURN_BOOM_APPEAR) {
 							burn[row][col]
 									.setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.ALWAYS_BOOM);
 							newBoomCounter++;
 							burn[row][col].setVirtualBurn(true);
 							isburnBonus = true;
-						} else if (verBurn >= 3 || horBurn >= 3) {
+						} else if (verBurn >= TYT_BURN_LIMIT_NORMAL || horBurn >= TYT_BURN_LIMIT_NORMAL) {
 							burn[row][col].setBurn(true);
 						}
-						if (verBurn > 4 || horBurn > 4) {
+						if (verBurn > TYT_BURN_LIMIT_BOOM || horBurn > TYT_BURN_LIMIT_BOOM) {
 							if (destroyCounter > 4) {
 								destroyCounter = 0;
 							} else {
 								destroyCounter++;
 							}
-						} else if ((verBurn < 3 || horBurn < 3)
-								&& (verBurn == 4 || horBurn == 4)) {
+						} else if ((verBurn < TYT_BURN_LIMIT_NORMAL || horBurn < TYT_BURN_LIMIT_NORMAL)
+								&& (verBurn == TYT_BURN_LIMIT_BOOM || horBurn == TYT_BURN_LIMIT_BOOM)) {
 							if (boomCounter > 3) {
 								boomCounter = 0;
 							} else {
@@ -1607,8 +1607,8 @@ public class TYTGameModel implements TYTContanst {
 		}
 		// Specials on burning cells fire after all lines are marked, so chains see the complete
 		// set of burns.
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				if (burn[k][p].isBurn()) {
 					result += checkBoomType(k, p);
 				}
@@ -1627,20 +1627,20 @@ public class TYTGameModel implements TYTContanst {
 		}
 		// Cells holding values above 7 lose any burn flags from chains, so hearts, rocks and
 		// destroy jewels are not removed by this pass.
-		for (int row = 0; row < 9; row++) {
-			for (int col = 0; col < 7; col++) {
+		for (int row = 0; row < TYT_GAME_SIZE_ROW; row++) {
+			for (int col = 0; col < TYT_GAME_SIZE_COL; col++) {
 				if ((burn[row][col].isVirtualBurn() || burn[row][col].isBurn())
-						&& cell[row][col].getDrawable() > 7) {
+						&& cell[row][col].getDrawable() > TYT_CELL_TYPE_CYCLE) {
 					burn[row][col].setBurn(false);
 					burn[row][col].setVirtualBurn(false);
 				}
 			}
 		}
 		// Rock breaking runs last, around every jewel that is burning or being converted.
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				if ((burn[k][p].isVirtualBurn() || burn[k][p].isBurn())
-						&& cell[k][p].getDrawable() < 8) {
+						&& cell[k][p].getDrawable() < TYT_CELL_TYPE_HEART) {
 					result += breakRockProcess(k, p);
 				}
 			}
@@ -1660,9 +1660,9 @@ public class TYTGameModel implements TYTContanst {
 	 * Returns the first heart found in row-major order, or null when there is none.
 	 */
 	public Point getHeartIndex() {
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
-				if (cell[k][p].getDrawable() == 8) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
+				if (cell[k][p].getDrawable() == TYT_CELL_TYPE_HEART) {
 					return new Point(k, p);
 				}
 			}
@@ -1719,8 +1719,8 @@ public class TYTGameModel implements TYTContanst {
 		final int version = newProcessAccept();
 		boolean tmpHeartShow = false;
 		boolean isBurnBackground = false;
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				if (burn[k][p].isBurn() || burn[k][p].isVirtualBurn()) {
 					cell[k][p].getView().startAnimation(
 							TYTAnimation.burnNomal());
@@ -1750,15 +1750,15 @@ public class TYTGameModel implements TYTContanst {
 					this.isHeartShowed = true;
 					// The heart goes in a random top-row column if that cell is playable.
 					// Otherwise it goes in the first playable cell in row-major order.
-					int locationY = ran.nextInt(7);
+					int locationY = ran.nextInt(TYT_GAME_SIZE_COL);
 					boolean isCan = false;
 					int x = 0;
 					if (checkLocationValid(0, locationY)) {
 						isCan = true;
 						x = 0;
 					} else {
-						for (int k = 0; k < 9; k++) {
-							for (int y = 0; y < 7; y++) {
+						for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+							for (int y = 0; y < TYT_GAME_SIZE_COL; y++) {
 								if (checkLocationValid(k, y)) {
 									isCan = true;
 									x = k;
@@ -1773,7 +1773,7 @@ public class TYTGameModel implements TYTContanst {
 					}
 					if (isCan) {
 						burn[x][locationY].setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
-						cell[x][locationY].setDrawable(8);
+						cell[x][locationY].setDrawable(TYT_CELL_TYPE_HEART);
 						resetCell(x, locationY);
 						burn[x][locationY].setBurn(false);
 						cell[x][locationY].getView().startAnimation(
@@ -1787,7 +1787,7 @@ public class TYTGameModel implements TYTContanst {
 		final boolean theFirstHeartShowing = tmpHeartShow;
 		new Thread(new Runnable() {
 			public void run() {
-				long timeout = 250;
+				long timeout = TYT_DURATION_BURN_ITEM;
 				if (theFirstHeartShowing) {
 					// The first heart's appear animation gets 1250 ms before cells fall, instead
 					// of the usual 250 ms.
@@ -1805,8 +1805,8 @@ public class TYTGameModel implements TYTContanst {
 						// Columns are processed top to bottom. Each removed cell gets fresh data
 						// and is then swapped upward past every kept cell above it, so new jewels
 						// end up at the top and kept ones settle downward.
-						for (int p = 0; p < 7; p++) {
-							for (int k = 0; k < 9; k++) {
+						for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
+							for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
 								if (burn[k][p].isBurn()
 										|| burn[k][p].isVirtualBurn()) {
 									TYTUtils.clearAnimation(cell[k][p]
@@ -1820,7 +1820,7 @@ public class TYTGameModel implements TYTContanst {
 										for (int loop = k - 1; loop >= 0; loop--) {
 											if (!burn[loop][p].isBurn()
 													&& !burn[loop][p]
-															.isVirtualBurn() && cellBG[loop][p].getDrawable() != -1) {
+															.isVirtualBurn() && cellBG[loop][p].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
 												swapAllData(new Point(tmp, p),
 														new Point(loop, p));
 												tmp = loop;
@@ -1831,8 +1831,8 @@ public class TYTGameModel implements TYTContanst {
 							}
 						}
 						int maxBurnCounter = 0;
-						for (int k = 0; k < 9; k++) {
-							for (int p = 0; p < 7; p++) {
+						for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+							for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 								if (burn[k][p].getBurnCounter() > 0) {
 									cell[k][p].getView().startAnimation(
 											TYTAnimation.createDropAnimation(
@@ -1855,7 +1855,7 @@ public class TYTGameModel implements TYTContanst {
 									// Waits 400 ms plus 100 ms per row of the longest drop.
 									// Example: a drop of 3 waits 700 ms.
 									Thread.sleep(100 + 100 + 100 + 100 + max
-											* 100);
+											* TYT_DURATION_TRANSLATE_DROP_ROW);
 								} catch (InterruptedException e) {
 								}
 								if (isDestroy) {
@@ -1863,8 +1863,8 @@ public class TYTGameModel implements TYTContanst {
 								}
 								activity.runOnUiThread(new Runnable() {
 									public void run() {
-										for (int k = 0; k < 9; k++) {
-											for (int p = 0; p < 7; p++) {
+										for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+											for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 												if (burn[k][p]
 														.getBurnCounter() > 0) {
 													TYTUtils
@@ -1902,7 +1902,7 @@ public class TYTGameModel implements TYTContanst {
 																new Runnable() {
 																	public void run() {
 																		try {
-																			Thread.sleep(1000);
+																			Thread.sleep(TYT_DURATION_SHOW_JEWEL_HEART);
 																		} catch (InterruptedException e) {
 																		}
 																		if (isDestroy) {
@@ -1943,8 +1943,8 @@ public class TYTGameModel implements TYTContanst {
 	 * values. Other values are replaced by a random jewel, and it retries until accepted.
 	 */
 	protected void resetCell(int k, int p) {
-		if (!cell[k][p].resetCell(burn[k][p], cellCyclepec[k][p],
-				cellHeartpec[k][p])) {
+		if (!cell[k][p].resetCell(burn[k][p], cellCycleSpec[k][p],
+				cellHeartSpec[k][p])) {
 			if (cell[k][p].getDrawable() < TYT_CELL_DRAWALBLE_NONE.length) {
 				burn[k][p]
 						.setAlwaySpecType(TYT_BURN_BY_JEWELS_SPEC_TYPE.NONE);
@@ -1958,9 +1958,9 @@ public class TYTGameModel implements TYTContanst {
 	 * Passing null turns input off. Cells without a background are never given a listener.
 	 */
 	public void setCellOnTouch(View.OnTouchListener onTouch) {
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
-				if (cellBG[k][p].getDrawable() != -1) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
+				if (cellBG[k][p].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
 					cell[k][p].getView().setOnTouchListener(onTouch);
 				}
 			}
@@ -2022,16 +2022,16 @@ public class TYTGameModel implements TYTContanst {
 	// looks for a possible move and stores it as the hint; true when none exists
 	private boolean checkNomoveStatus() {
 		boolean result = false;
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				Point currentLocation = new Point(k, p);
 				boolean isDestroy = false;
 				// A destroy jewel can be swapped with any neighbouring jewel, so it always counts
 				// as a move.
-				if (cell[currentLocation.x][currentLocation.y].getDrawable() == 7) {
+				if (cell[currentLocation.x][currentLocation.y].getDrawable() == TYT_CELL_TYPE_CYCLE) {
 					isDestroy = true;
 				}
-				if (cell[currentLocation.x][currentLocation.y].getDrawable() > 8
+				if (cell[currentLocation.x][currentLocation.y].getDrawable() > TYT_CELL_TYPE_HEART
 						|| !checkLocationValidUncheckBurn(currentLocation.x,
 								currentLocation.y)) {
 					continue;
@@ -2039,7 +2039,7 @@ public class TYTGameModel implements TYTContanst {
 				Point support = getCellLocationOpposition(currentLocation,
 						TYT_CHANGE_VIEW_TYPE.LEFT);
 				if (support != null
-						&& cell[support.x][support.y].getDrawable() <= 8
+						&& cell[support.x][support.y].getDrawable() <= TYT_CELL_TYPE_HEART
 						&& checkLocationValidUncheckBurn(support.x, support.y)
 						&& (checkBurnForNomoveStatus(currentLocation, support) || isDestroy)) {
 					supportLocation = new Point(support.x, support.y);
@@ -2050,7 +2050,7 @@ public class TYTGameModel implements TYTContanst {
 				support = getCellLocationOpposition(currentLocation,
 						TYT_CHANGE_VIEW_TYPE.TOP);
 				if (support != null
-						&& cell[support.x][support.y].getDrawable() <= 8
+						&& cell[support.x][support.y].getDrawable() <= TYT_CELL_TYPE_HEART
 						&& checkLocationValidUncheckBurn(support.x, support.y)
 						&& (checkBurnForNomoveStatus(currentLocation, support) || isDestroy)) {
 					supportLocation = new Point(support.x, support.y);
@@ -2061,7 +2061,7 @@ public class TYTGameModel implements TYTContanst {
 				support = getCellLocationOpposition(currentLocation,
 						TYT_CHANGE_VIEW_TYPE.RIGHT);
 				if (support != null
-						&& cell[support.x][support.y].getDrawable() <= 8
+						&& cell[support.x][support.y].getDrawable() <= TYT_CELL_TYPE_HEART
 						&& checkLocationValidUncheckBurn(support.x, support.y)
 						&& (checkBurnForNomoveStatus(currentLocation, support) || isDestroy)) {
 					supportLocation = new Point(
@@ -2073,7 +2073,7 @@ public class TYTGameModel implements TYTContanst {
 				support = getCellLocationOpposition(currentLocation,
 						TYT_CHANGE_VIEW_TYPE.BOTTOM);
 				if (support != null
-						&& cell[support.x][support.y].getDrawable() <= 8
+						&& cell[support.x][support.y].getDrawable() <= TYT_CELL_TYPE_HEART
 						&& checkLocationValidUncheckBurn(support.x, support.y)
 						&& (checkBurnForNomoveStatus(currentLocation, support) || isDestroy)) {
 					supportLocation = new Point(
@@ -2093,8 +2093,8 @@ public class TYTGameModel implements TYTContanst {
 	 * True only when every background is down to level 0 or has none (-1).
 	 */
 	private boolean checkCleanBackground() {
-		for (int k = 0; k < 9; k++) {
-			for (int p = 0; p < 7; p++) {
+		for (int k = 0; k < TYT_GAME_SIZE_ROW; k++) {
+			for (int p = 0; p < TYT_GAME_SIZE_COL; p++) {
 				if (cellBG[k][p].getDrawable() > 0) {
 					return false;
 				}
@@ -2103,8 +2103,8 @@ public class TYTGameModel implements TYTContanst {
 		return true;
 	}
 	private boolean checkCompleted(Point currentHeart) {
-		for (int k = currentHeart.x + 1; k < 9; k++) {
-			if (cellBG[k][currentHeart.y].getDrawable() != -1) {
+		for (int k = currentHeart.x + 1; k < TYT_GAME_SIZE_ROW; k++) {
+			if (cellBG[k][currentHeart.y].getDrawable() != TYT_CELL_DRAWABLE_NONE) {
 				return false;
 			}
 		}
@@ -2137,17 +2137,17 @@ public class TYTGameModel implements TYTContanst {
 	 * about 31 in 100 draws of 6 stay.
 	 */
 	private int createNewDrawable() {
-		int result = ran.nextInt(7);
+		int result = ran.nextInt(TYT_NUMGEMS_HARD_DEF);
 		if ((result == 6 && ran.nextInt(100) > rateAppearsSeventCell)
 				|| (result == 5 && ran
 						.nextInt(100) > rateAppearsSixCell)) {
-			result = ran.nextInt(5);
+			result = ran.nextInt(TYT_NUMGEMS_EASY_DEF);
 		}
 		return result;
 	}
 	private int calculatorBurnCounterAt(int k, int p) {
 		int burnCounter = 0;
-		for (int loop = k; loop < 9; loop++) {
+		for (int loop = k; loop < TYT_GAME_SIZE_ROW; loop++) {
 			if (burn[loop][p].isBurn()) {
 				burnCounter++;
 			}
@@ -2178,14 +2178,14 @@ public class TYTGameModel implements TYTContanst {
 		if (burn > 0) {
 			// Each combo step adds 10 points. Example: burn 5 on the third step (combo 2) adds 5 +
 			// 20 = 25.
-			score += burn + comboCounter * 10;
+			score += burn + comboCounter * TYT_SCORE_BONUS;
 			scoreView.setText(score + "");
 			calculatorRateAppearGemsByScore();
 			String scoreDisplay = "+" + burn;
 			if (comboCounter > 0) {
 				scoreDisplay = "+" + burn
 						+ activity.getString(R.string.tyt_string_message_view_combo) + comboCounter
-						+ "\n+" + comboCounter * 10;
+						+ "\n+" + comboCounter * TYT_SCORE_BONUS;
 			}
 			comboCounter++;
 			setNewComboThread();
@@ -2311,7 +2311,7 @@ public class TYTGameModel implements TYTContanst {
 		timer = new Thread(new Runnable() {
 			public void run() {
 				try {
-					Thread.sleep(1000);
+					Thread.sleep(TYT_DURATION_TIMER);
 					if (isDestroy()) {
 						return;
 					}
@@ -2321,12 +2321,12 @@ public class TYTGameModel implements TYTContanst {
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
 							if (getUsingTime() > 0) {
-								setUsingTime(getUsingTime() - 1000);
+								setUsingTime(getUsingTime() - TYT_DURATION_TIMER);
 								// Progress is the percentage of time left. Example: 45000 of 60000
 								// ms gives 75. Below 10% a warning sound plays every tick.
 								processView.setProgress((getUsingTime() * 100)
 										/ getTimeOut());
-								if ((getUsingTime() * 100) / getTimeOut() < 10) {
+								if ((getUsingTime() * 100) / getTimeOut() < TYT_TIME_HURRY_UP) {
 									TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_TIME_HURRY_UP);
 								}
 								startTimer();
@@ -2391,7 +2391,7 @@ public class TYTGameModel implements TYTContanst {
 		int itemHeight = screenSize.y / 8;
 		int offset = 0;
 		// The title keeps a 400:71 aspect. Example: 800 px wide gives 142 px high.
-		params = new RelativeLayout.LayoutParams(screenSize.x, screenSize.x * 71 / 400);
+		params = new RelativeLayout.LayoutParams(screenSize.x, screenSize.x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH);
 		TYTLibImageView topTitle = new TYTLibImageView(activity);
 		topTitle.setLayoutParams(params);
 		topTitle.setScaleType(ScaleType.FIT_XY);
@@ -2399,8 +2399,8 @@ public class TYTGameModel implements TYTContanst {
 		pauseView.addView(topTitle);
 		// When the title is taller than two item rows, the buttons shift down by the difference so
 		// they do not overlap it.
-		if (itemHeight * 2 < screenSize.x * 71 / 400) {
-			offset = screenSize.x * 71 / 400 - itemHeight * 2;
+		if (itemHeight * 2 < screenSize.x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH) {
+			offset = screenSize.x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH - itemHeight * 2;
 		}
 		int w = itemHeight * TYT_DEF_DRAWABLE_BUTTON_WIDTH[2] / TYT_DEF_DRAWABLE_BUTTON_HEIGHT[2];
 		int h = itemHeight;
@@ -2464,7 +2464,7 @@ public class TYTGameModel implements TYTContanst {
 				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_CLICKED);
 				// isDestroy stops every delayed step before the callback leaves the screen.
 				isDestroy = true;
-				adsCallBackStatus = 1;
+				adsCallBackStatus = CLOSE_ADS_SWITCH_RESET;
 				activity.runOnUiThread(adsCallBack);
 			}
 		});
@@ -2484,9 +2484,9 @@ public class TYTGameModel implements TYTContanst {
 				TYTLibMediaList.startMediaFromBroadcast(activity, TYT_MEDIA_CLICKED);
 				isDestroy = true;
 				if (gameType == TYT_ENUM_GAME_INTENT_TYPE.ARCADE) {
-					adsCallBackStatus = 2;
+					adsCallBackStatus = CLOSE_ADS_SWITCH_LEVELS;
 				}else {
-					adsCallBackStatus = 3;
+					adsCallBackStatus = CLOSE_ADS_SWITCH_HOME;
 				}
 				activity.runOnUiThread(adsCallBack);
 			}
