@@ -28,9 +28,9 @@ public class TYTGameArcadeModel extends TYTGameModel implements
     private int usingTime;
 
     public TYTGameArcadeModel(TYTLibActivity activity,
-                              RelativeLayout relativeLayout, int mapIndex, int level, int cellSize,
-                              Runnable actionSuccess) {
-        super(activity, relativeLayout, mapIndex, level, cellSize, actionSuccess);
+                              RelativeLayout relativeLayout, int cellSize, int ml, int mt,
+                              Runnable adsCallBack) {
+        super(activity, relativeLayout, cellSize, ml, mt, adsCallBack);
     }
 
     public int getTimeOut() {

@@ -20,8 +20,8 @@ public class TYTGameClassicModel extends TYTGameModel {
 	private int maxPoint = 0;
 
 	public TYTGameClassicModel(TYTLibActivity activity, RelativeLayout layout,
-			int gameType, int mapIndex, int level, Runnable nextAction) {
-		super(activity, layout, gameType, mapIndex, level, nextAction);
+			int cellSize, int ml, int mt, Runnable adsCallBack) {
+		super(activity, layout, cellSize, ml, mt, adsCallBack);
 	}
 
 	@Override

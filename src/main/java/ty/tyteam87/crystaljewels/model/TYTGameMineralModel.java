@@ -25,8 +25,8 @@ public class TYTGameMineralModel extends TYTGameModel {
 	private int breakRockLevel = 0;
 
 	public TYTGameMineralModel(TYTLibActivity activity, RelativeLayout layout,
-			int gameType, int mapIndex, int level, Runnable nextAction) {
-		super(activity, layout, gameType, mapIndex, level, nextAction);
+			int cellSize, int ml, int mt, Runnable adsCallBack) {
+		super(activity, layout, cellSize, ml, mt, adsCallBack);
 	}
 
 	@Override
