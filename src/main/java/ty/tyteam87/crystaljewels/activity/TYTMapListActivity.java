@@ -35,20 +35,20 @@ public class TYTMapListActivity extends TYTLibActivity implements
 	private void initLayout() {
 		// Title banner keeps a 400:71 aspect ratio across the full screen width; the list fills
 		// the remaining height below it.
-		int height = TYTLibGetScreenSize().x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH;
-		RelativeLayout.LayoutParams lLayoutIcon = new RelativeLayout.LayoutParams(
-				TYTLibGetScreenSize().x, height);
-		TYTLibImageView icon = new TYTLibImageView(this);
-		icon.setLayoutParams(lLayoutIcon);
-		icon.setScaleType(ImageView.ScaleType.FIT_XY);
-		icon.setImageResource(R.drawable.tyt_ic_top_title_map);
-		TYTLibGetMainLayout().addView(icon);
+		int titleHeight = TYTLibGetScreenSize().x * TYT_DEF_DRAWABLE_TITLE_HEIGHT / TYT_DEF_DRAWABLE_TITLE_WIDTH;
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+				TYTLibGetScreenSize().x, titleHeight);
+		TYTLibImageView title = new TYTLibImageView(this);
+		title.setLayoutParams(params);
+		title.setScaleType(ImageView.ScaleType.FIT_XY);
+		title.setImageResource(R.drawable.tyt_ic_top_title_map);
+		TYTLibGetMainLayout().addView(title);
 
-		lLayoutIcon = new RelativeLayout.LayoutParams(
-				TYTLibGetScreenSize().x, TYTLibGetScreenSize().y - height);
-		lLayoutIcon.setMargins(0, height, 0, 0);
+		params = new RelativeLayout.LayoutParams(
+				TYTLibGetScreenSize().x, TYTLibGetScreenSize().y - titleHeight);
+		params.setMargins(0, titleHeight, 0, 0);
 		ListView listView = new ListView(this);
-		listView.setLayoutParams(lLayoutIcon);
+		listView.setLayoutParams(params);
 		listView.setAdapter(new TYTMapAdapter(this, TYTLibGetScreenSize(), mapIndex));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
