@@ -47,7 +47,7 @@ public abstract class TYTLibActivity extends Activity implements
 		return screenSize;
 	}
 
-	protected int TYTlibGetRawBackgroundId() {
+	protected int TYTLibGetRawBackgroundId() {
 		return rawBackgroundId;
 	}
 
